@@ -1,0 +1,110 @@
+package com.drasazo.arg.userhxtxandroid.mvp.merchantdetails.presenter;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Message;
+
+import com.drasazo.arg.userhxtxandroid.baidu.BaiduSDKUtils;
+import com.drasazo.arg.userhxtxandroid.bean.Seller;
+import com.drasazo.arg.userhxtxandroid.http.Const;
+import com.drasazo.arg.userhxtxandroid.mvp.merchantdetails.model.MerchantDetailsBiz;
+import com.drasazo.arg.userhxtxandroid.mvp.merchantdetails.view.IMerchantDetailsView;
+import com.drasazo.arg.userhxtxandroid.utils.JsonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MerchantDetailsPresenter {
+
+    private IMerchantDetailsView view;
+
+    private MerchantDetailsBiz biz;
+
+    public MerchantDetailsPresenter(IMerchantDetailsView view) {
+        this.view = view;
+        biz = new MerchantDetailsBiz();
+    }
+
+    /**
+     * Runs on the thread whose looper was current when the presenter was built. It expects a
+     * "data" object in the "result" JSON and reads each field with toString, so any missing key
+     * throws before setData is called.
+     */
+    private Handler handler = new Handler(){
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            super.handleMessage(msg);
+            String json = msg.getData().getString("result");
+            Map<String, Object> map = (Map<String, Object>) JsonUtils.getInstance().json2map(json).get("data");
+            Seller obj = new Seller();
+
+            obj.setContactPhone(map.get("contactPhone").toString());
+            obj.setDesctxt(map.get("desctxt").toString());
+            // distance and orderNum must be numeric strings; a value like "1.5" for orderNum fails
+            // parseInt.
+            obj.setDistance(Double.parseDouble(map.get("distance").toString()));
+            obj.setLatitude(map.get("latitude").toString());
+            obj.setLongitude(map.get("longitude").toString());
+            obj.setMchAddress(map.get("mchAddress").toString());
+            obj.setMchCode(map.get("mchCode").toString());
+            obj.setMchInd(map.get("mchInd").toString());
+            // The label list is cast unchecked; a wrong element type only fails later, when the
+            // view reads it.
+            obj.setMchLabelDtos((List<Map<String, String>>) map.get("mchLabelDtos"));
+            obj.setMchName(map.get("mchName").toString());
+            obj.setOrderNum(Integer.parseInt(map.get("orderNum").toString()));
+            obj.setPic(map.get("pic").toString());
+            obj.setShareUrl(map.get("shareUrl").toString());
+
+            view.setData(obj);
+        }
+    };
+
+    public void loadMerchantDetails(String url){
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("token", view.getToken());
+        map.put("mchCode", view.getMchCode());
+        // The fixed Const coordinates are converted before sending, and the result is ordered
+        // longitude first: point[0] is longitude, point[1] is latitude.
+        double[] point = BaiduSDKUtils.bdToGaoDe(Const.LONGITUDE,Const.LATITUDE);
+        map.put("longitude", point[0]);
+        map.put("latitude", point[1]);
+        biz.requestHttp(view.getContext(), url, map, handler);
+    }
+
+    /**
+     * msg.what carries the code passed to loadShareData: 0 calls wxShareTalk and 1 calls
+     * wxSharerends. Any other value is ignored.
+     */
+    private Handler shareHandler = new Handler() {
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            super.handleMessage(msg);
+            String result = msg.getData().getString("result");
+            Map<String, String> dataMap = (Map<String, String>) JsonUtils.getInstance().json2map(result).get("data");
+
+            switch (msg.what) {
+                case 0:
+                    view.wxShareTalk(dataMap);
+                    break;
+                case 1:
+                    view.wxSharerends(dataMap);
+                    break;
+            }
+
+        }
+    };
+
+    /**
+     * The dialog is shown before the request and handed to the request so it can be closed there;
+     * code comes back as msg.what in shareHandler.
+     */
+    public void loadShareData(String url, Dialog dialog, int code) {
+        dialog.show();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("token", view.getToken());
+        map.put("mchCode", view.getMchCode());
+        biz.requestHttp(view.getContext(), url, map, shareHandler, dialog, code);
+    }
+}
