@@ -102,6 +102,7 @@ public class AssetsActivity extends BaseActivity implements IWalletView {
     }
 
     private void initChartParams() {
+        if (user.getCapitalSum().signum() == 0) return;
         // Example: rebate 25 and capital 200 give 25 / 200 * 100 = 12.5. The value is a percent,
         // not an amount.
         params[1] = user.getTotalRebateBalance().floatValue() / user.getCapitalSum().floatValue() * 100;

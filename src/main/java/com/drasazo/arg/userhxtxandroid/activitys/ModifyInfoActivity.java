@@ -255,11 +255,14 @@ public class ModifyInfoActivity extends BaseActivity implements IModifyInfoView 
                     bmp.recycle();
                 }
                 try {
-                    // If the stream cannot be opened, bmp stays null and is still passed to
-                    // saveBitmapFile.
+                    // If the stream cannot be opened or decoded, bmp stays null and nothing is saved.
                     bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                }
+                if (bmp == null) {
+                    ToastUtils.showLong(this,"图片读取失败");
+                    return;
                 }
 
                 String filePath = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_path) + File.separator + "images" + File.separator + "avatar";

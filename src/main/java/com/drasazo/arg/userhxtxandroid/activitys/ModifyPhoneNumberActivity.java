@@ -89,6 +89,11 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements IVerifyVi
     @Event({R.id.btn_get_verify_code,R.id.btn_to_modify})
     private void click(View view){
         if (view.getId() == R.id.btn_get_verify_code){
+            // The code goes to the new number, so it must be typed in full first.
+            if (newPhoneNumberStr == null || newPhoneNumberStr.length() != 11){
+                ToastUtils.showShort(this,getString(R.string.phone_number_length_wrong));
+                return;
+            }
             // The button is disabled before the request so it cannot be pressed again during the
             // countdown.
             btn_get_verify_code.setBackgroundResource(R.drawable.btn_code_no_click);

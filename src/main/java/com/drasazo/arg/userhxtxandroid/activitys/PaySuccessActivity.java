@@ -97,8 +97,8 @@ public class PaySuccessActivity extends BaseActivity implements IBalancePayView 
     private void click(View view) {
         // The button label marks the order path, so changing the text changes this check.
         if (btn_ok.getText().equals("查看订单详情")) {
-            // Needs at least four activities on the stack; with fewer this index throws.
-            ActivityStack.getScreenManager().popActivity(ActivityStack.mActivityStack.get(ActivityStack.mActivityStack.size() - 4));
+            // Closes the screen below this one (the one that started the payment).
+            ActivityStack.getScreenManager().popActivity(ActivityStack.mActivityStack.get(ActivityStack.mActivityStack.size() - 2));
             Bundle bundle = new Bundle();
             bundle.putString("orderNumber", getOrderNumber());
             startActivity(OrderDetailsActivity.class, bundle);

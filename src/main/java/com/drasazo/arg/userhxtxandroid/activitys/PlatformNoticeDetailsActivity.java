@@ -53,9 +53,9 @@ public class PlatformNoticeDetailsActivity extends BaseActivity implements IMess
         String dateStr = bundle.getString("date");
 
         // The date string is parsed and then formatted again, so the shown text follows
-        // DateFormatUtils' output format rather than the raw string.
+        // DateFormatUtils' output format; a string it cannot parse is shown as it is.
         Date date = DateFormatUtils.string2date(dateStr);
-        dateStr = DateFormatUtils.date2String(date);
+        if (date != null) dateStr = DateFormatUtils.date2String(date);
 
         this.date.setText(dateStr);
     }

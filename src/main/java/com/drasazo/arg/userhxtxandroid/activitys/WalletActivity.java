@@ -56,16 +56,13 @@ public class WalletActivity extends BaseActivity implements IWalletView {
      * before each list request.
      */
     private int pageIndex = 1, pageSize = 5;
-    private boolean isLoading = false;
+    private boolean isLoading = false, isEnd = false;
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
         initRecyclerView();
         initData();
-        // Together with the call in initData this requests page 1 twice, so the first page can
-        // appear twice in walletList.
-        presenter.queryWithdrawalList(Const.C_QUERY_WITHDRAWAL_LIST);
     }
 
     private void initRecyclerView() {
@@ -95,7 +92,7 @@ public class WalletActivity extends BaseActivity implements IWalletView {
                 int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
                 // Fires only when the last adapter item is visible; isLoading keeps further scroll
                 // events from queuing more page loads during the 500 ms delay.
-                if (lastVisibleItemPosition + 1 == adapter.getItemCount() && !isLoading) {
+                if (lastVisibleItemPosition + 1 == adapter.getItemCount() && !isLoading && !isEnd) {
                     isLoading = true;
                     mRecyclerView.postDelayed(new Runnable() {
                         @Override
@@ -239,6 +236,7 @@ public class WalletActivity extends BaseActivity implements IWalletView {
             wallet.setTime(map.get("time").toString().substring(0, 8));
             walletList.add(wallet);
         }
+        isEnd = list.size() < pageSize;
         adapter.setDatas(walletList);
         adapter.notifyDataSetChanged();
     }

@@ -89,9 +89,7 @@ public class WithdrawalActivity extends BaseActivity implements IWithdrawalView{
      */
     private String formatBankCode(String bankCode) {
         final String str = "****";
-        // String.replace swaps every occurrence of that four-character group, not only the one at
-        // index 12.
-        bankCode = bankCode.replace(bankCode.substring(12,16),str);
+        bankCode = bankCode.substring(0,12) + str + bankCode.substring(16);
         StringBuilder newStr = new StringBuilder(bankCode);
         // There is one space per four characters. For 16 characters, x = 20, so spaces go in at 0,
         // 5, 10 and 15.

@@ -145,17 +145,16 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
     }
 
     public void showContacts() {
-        // All three permissions must already be granted; if any one is missing, all three are
-        // requested again together and scanning waits for the result callback.
-        if ((ActivityCompat.checkSelfPermission(context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(context, Manifest.permission.LOCATION_HARDWARE) == PackageManager.PERMISSION_GRANTED)) {
+        // Both permissions must already be granted; if either is missing, both are requested
+        // again together and scanning waits for the result callback.
+        if ((ActivityCompat.checkSelfPermission(context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
             startMipCa();
         } else {
 
             Toast.makeText(context, "没有权限,请手动开启权限", Toast.LENGTH_SHORT).show();
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{android.Manifest.permission.VIBRATE,
-                            Manifest.permission.CAMERA,
-                            android.Manifest.permission.LOCATION_HARDWARE},
+                            Manifest.permission.CAMERA},
                     permission_apply);
         }
     }
@@ -176,7 +175,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
             // callbacks, so they do not collide.
             case permission_apply:
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     startMipCa();
                 } else {
                     // Permission Denied

@@ -24,8 +24,8 @@ public class Const {
     public static String CHOOSED_CITY="";
 
     //主地址
-    public static String MAIN_URL="http://api.shop-platform.example/v1/";
-    public static String MAIN_URL_SHOP="http://shop.shop-platform.example:8790/";
+    public static String MAIN_URL=System.getProperty("hxtx.main.url", "http://api.shop-platform.example/v1/");
+    public static String MAIN_URL_SHOP=System.getProperty("hxtx.shop.url", "http://shop.shop-platform.example:8790/");
 
     public static String URL_PREFIX=".App";
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.drasazo.arg.userhxtxandroid.activitys.AnswerQuestionActivity;
+import com.drasazo.arg.userhxtxandroid.bean.EnumBean;
 import com.drasazo.arg.userhxtxandroid.http.Const;
 import com.drasazo.arg.userhxtxandroid.mvp.answerquestion.model.impl.AnswerQuestionBizImpl;
 import com.drasazo.arg.userhxtxandroid.mvp.answerquestion.view.IAnswerQuestionView;
@@ -64,12 +65,13 @@ public class AnswerQuestionPresenter extends AnswerQuestionBizImpl {
                 JSONObject jsonObject = object.getJSONObject("data");
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 // Only rows whose portCode matches the code for the stored "requestType" are kept.
-                // An empty string is looked up when no type is stored.
-                String portCode = EnumUtils.getEnumByCodeAndEnumCode("RequestType", "enumName", SPUtils.getParam(iAnswerQuestionView.getContext(), "requestType", "").toString()).getEnumCode();
+                // When that type is not in the enum list (or none is stored), every row is kept.
+                EnumBean requestType = EnumUtils.getEnumByCodeAndEnumCode("RequestType", "enumName", SPUtils.getParam(iAnswerQuestionView.getContext(), "requestType", "").toString());
+                String portCode = requestType == null ? null : requestType.getEnumCode();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonRow = jsonArray.getJSONObject(i);
-                        if (jsonRow.getString("portCode").equals(portCode)) {
+                        if (portCode == null || jsonRow.getString("portCode").equals(portCode)) {
                             HashMap<String, Object> dataMap = new HashMap<>();
                             dataMap.put("title", jsonRow.getString("title"));
                             dataMap.put("content", jsonRow.getString("content"));
@@ -91,11 +93,6 @@ public class AnswerQuestionPresenter extends AnswerQuestionBizImpl {
                 // gathered so far.
                 if (iAnswerQuestionView.getArrayList().size() == 0) {
                     ToastUtils.showLong(iAnswerQuestionView.getContext(), "暂无数据");
-                    AnswerQuestionActivity.isNone = true;
-                }
-                // Also compares the filtered total with pageSize. For example, with pageSize 10, a
-                // full page of 10 rows where only 4 match sets isNone.
-                if(iAnswerQuestionView.getArrayList().size()<iAnswerQuestionView.getPageSize()){
                     AnswerQuestionActivity.isNone = true;
                 }
             } catch (JSONException e) {

@@ -56,6 +56,7 @@ public class AutoLoginPresenter extends AutoLoginBizImpl {
             String result = msg.getData().getString("result");
             if (result.equals("")) {
                 iAutoLoginView.getContext().startActivity(new Intent(iAutoLoginView.getContext(), LoginActivity.class));
+                iAutoLoginView.getActivity().finish();
             } else {
                 JSONObject jsonObject = null;
                 try {
@@ -89,6 +90,7 @@ public class AutoLoginPresenter extends AutoLoginBizImpl {
             LogUtils.d(result);
             if (result.equals("")) {
                 iAutoLoginView.getContext().startActivity(new Intent(iAutoLoginView.getContext(), LoginActivity.class));
+                iAutoLoginView.getActivity().finish();
             } else {
                 JSONObject jsonObject = null;
                 try {
@@ -145,6 +147,7 @@ public class AutoLoginPresenter extends AutoLoginBizImpl {
             SPUtils.setParam(iAutoLoginView.getContext(), "token", data.getString("token"));
             SPUtils.setParam(iAutoLoginView.getContext(), "email", data.getString("email"));
 
+            SPUtils.setParam(iAutoLoginView.getContext(), "inviteCode", data.getString("inviteCode"));
             JSONObject bankcardDto = data.getJSONObject("bankcardDto");
             SPUtils.setParam(iAutoLoginView.getContext(), "bankAccount", bankcardDto.getString("bankAccount"));
             SPUtils.setParam(iAutoLoginView.getContext(), "bankId", bankcardDto.getInt("bankId"));
@@ -155,7 +158,6 @@ public class AutoLoginPresenter extends AutoLoginBizImpl {
             SPUtils.setParam(iAutoLoginView.getContext(), "id", bankcardDto.getInt("id"));
             SPUtils.setParam(iAutoLoginView.getContext(), "bankIdentity", bankcardDto.getString("identity"));
             SPUtils.setParam(iAutoLoginView.getContext(), "realName", bankcardDto.getString("realName"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "inviteCode", data.getString("inviteCode"));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class UserLoginPresenter extends UserBizImpl implements ICommonHttpCallba
 
     @Override
     public void onSuccess(Object data, int requestCode) {
-        pDialog.dismiss();
+        iUserLoginView.closeDialog();
         iUserLoginView.toMainActivity();
         new ShopEnablePresenter().requestShopEnable(iUserLoginView.getContext(), SPUtils.getParam(iUserLoginView.getContext(), "token", "").toString());
     }
@@ -76,7 +76,7 @@ public class UserLoginPresenter extends UserBizImpl implements ICommonHttpCallba
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            pDialog.show();
+            iUserLoginView.showDialog();
             try {
                 JSONObject jsonObject = new JSONObject(msg.getData().getString("result"));
                 JSONObject data = jsonObject.getJSONObject("data");
@@ -91,6 +91,7 @@ public class UserLoginPresenter extends UserBizImpl implements ICommonHttpCallba
                 SPUtils.setParam(iUserLoginView.getContext(), "token", data.getString("token"));
                 SPUtils.setParam(iUserLoginView.getContext(), "email", data.getString("email"));
 
+                SPUtils.setParam(iUserLoginView.getContext(), "inviteCode", data.getString("inviteCode"));
                 JSONObject bankcardDto = data.getJSONObject("bankcardDto");
 
                 SPUtils.setParam(iUserLoginView.getContext(), "bankAccount", bankcardDto.getString("bankAccount"));
@@ -102,7 +103,6 @@ public class UserLoginPresenter extends UserBizImpl implements ICommonHttpCallba
                 SPUtils.setParam(iUserLoginView.getContext(), "id", bankcardDto.getInt("id"));
                 SPUtils.setParam(iUserLoginView.getContext(), "bankIdentity", bankcardDto.getString("identity"));
                 SPUtils.setParam(iUserLoginView.getContext(), "realName", bankcardDto.getString("realName"));
-                SPUtils.setParam(iUserLoginView.getContext(), "inviteCode", data.getString("inviteCode"));
 
             } catch (JSONException e) {
                 e.printStackTrace();

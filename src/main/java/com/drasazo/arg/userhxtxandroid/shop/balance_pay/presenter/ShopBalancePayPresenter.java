@@ -3,8 +3,6 @@ package com.drasazo.arg.userhxtxandroid.shop.balance_pay.presenter;
 import android.content.Context;
 import android.view.View;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import com.google.gson.internal.LinkedTreeMap;
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.http.Const;
@@ -21,13 +19,11 @@ import com.drasazo.arg.userhxtxandroid.utils.RequestParams;
  */
 public class ShopBalancePayPresenter implements ICommonHttpCallback {
     private IBalancePayView iBalancePayView;
-    private SweetAlertDialog sweetAlertDialog;
     private Context context;
 
     public ShopBalancePayPresenter(IBalancePayView iBalancePayView) {
         this.iBalancePayView = iBalancePayView;
         this.context = iBalancePayView.getContext();
-        sweetAlertDialog = GeneralUtils.getSweetAlertDialog(context);
     }
 
 
@@ -35,7 +31,7 @@ public class ShopBalancePayPresenter implements ICommonHttpCallback {
      * 余额支付状态信息
      */
     public void requestBalancePayStateInfo() {
-        sweetAlertDialog.show();
+        iBalancePayView.showDialog();
         // RequestParams keeps one shared paramMap; getInstance is called before adding so each
         // request starts from its own token and orderId.
         RequestParams.getInstance();
@@ -50,7 +46,7 @@ public class ShopBalancePayPresenter implements ICommonHttpCallback {
      * 余额支付
      */
     public void requestBalancePay() {
-        sweetAlertDialog.show();
+        iBalancePayView.showDialog();
         RequestParams.getInstance();
         RequestParams.addParam("token", iBalancePayView.getToken());
         RequestParams.addParam("orderId", iBalancePayView.getOrderNumber());
@@ -63,7 +59,7 @@ public class ShopBalancePayPresenter implements ICommonHttpCallback {
      * 余额支付成功，查询余额支付订单状态
      */
     public void requestPaySuccessBalancePayStateInfo() {
-        sweetAlertDialog.show();
+        iBalancePayView.showDialog();
         RequestParams.getInstance();
         RequestParams.addParam("token", iBalancePayView.getToken());
         RequestParams.addParam("orderId", iBalancePayView.getOrderNumber());
@@ -75,8 +71,8 @@ public class ShopBalancePayPresenter implements ICommonHttpCallback {
 
     @Override
     public void onSuccess(Object data, int requestCode) {
-        // Dismissed for every request code, since each request showed the same dialog.
-        sweetAlertDialog.dismiss();
+        // Closed for every request code, since each request showed the view's dialog.
+        iBalancePayView.closeDialog();
         if (requestCode == 0) {
             // An empty or missing body leaves the screen unchanged. Numbers come from Gson as
             // Double, hence the casts; points are truncated to int, so 12.9 points counts as 12.

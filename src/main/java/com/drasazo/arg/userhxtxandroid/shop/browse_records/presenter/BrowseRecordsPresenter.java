@@ -98,6 +98,7 @@ public class BrowseRecordsPresenter implements ICommonHttpCallback {
                         shopItemModel.setFraction((Double) treeMap.get("fraction"));
                         shopItemModel.setImage(treeMap.get("image").toString());
                         shopItemModel.setMchName(treeMap.get("mchName").toString());
+                        shopItemModel.setMchId(treeMap.get("mchId").toString());
                         shopItemModel.setName(treeMap.get("name").toString());
                         shopItemModel.setOriginalPriceIntegral((int) ((double) treeMap.get("originalPriceIntegral")));
                         shopItemModel.setOriginalPriceRmb((Double) treeMap.get("originalPriceRmb"));

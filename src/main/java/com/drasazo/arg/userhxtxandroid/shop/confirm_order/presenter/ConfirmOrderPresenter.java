@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import com.google.gson.internal.LinkedTreeMap;
 import com.drasazo.arg.userhxtxandroid.http.Const;
 import com.drasazo.arg.userhxtxandroid.http.retrofit.RetrofitClient;
@@ -16,7 +14,6 @@ import com.drasazo.arg.userhxtxandroid.shop.confirm_order.biz.IConfirmOrderView;
 import com.drasazo.arg.userhxtxandroid.shop.confirm_order.model.PayWayModel;
 import com.drasazo.arg.userhxtxandroid.shop.shop_details.view.ShopDetailsActivity;
 import com.drasazo.arg.userhxtxandroid.shop.shop_list.model.ShopItemModel;
-import com.drasazo.arg.userhxtxandroid.utils.GeneralUtils;
 import com.drasazo.arg.userhxtxandroid.utils.RequestParams;
 
 import java.util.HashMap;
@@ -33,7 +30,6 @@ public class ConfirmOrderPresenter implements ICommonHttpCallback {
 
     private IConfirmOrderView iConfirmOrderView;
     private Context context;
-    private SweetAlertDialog sweetAlertDialog;
 
     public ConfirmOrderPresenter(IConfirmOrderView iConfirmOrderView) {
         this.iConfirmOrderView = iConfirmOrderView;
@@ -89,9 +85,8 @@ public class ConfirmOrderPresenter implements ICommonHttpCallback {
 
     // 获取商品详情
     public void requestShopDetails(String commodityId) {
-        // Only this request opens its own dialog, dismissed in the requestCode 3 branch.
-        sweetAlertDialog = GeneralUtils.getSweetAlertDialog(context);
-        sweetAlertDialog.show();
+        // Only this request opens the view's dialog here, closed in the requestCode 3 branch.
+        iConfirmOrderView.showDialog();
 
         RequestParams.getInstance();
         RequestParams.addParam("token", iConfirmOrderView.getToken());
@@ -193,10 +188,8 @@ public class ConfirmOrderPresenter implements ICommonHttpCallback {
             }
         } else {
 
-            // Dismiss before parsing so a null body still closes the dialog.
-            if (sweetAlertDialog != null) {
-                sweetAlertDialog.dismiss();
-            }
+            // Close before parsing so a null body still closes the dialog.
+            iConfirmOrderView.closeDialog();
 
             if (data != null && !data.equals("")) {
 

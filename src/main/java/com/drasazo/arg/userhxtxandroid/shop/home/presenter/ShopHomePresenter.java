@@ -10,6 +10,7 @@ import com.drasazo.arg.userhxtxandroid.shop.common.CommonHttpCallback;
 import com.drasazo.arg.userhxtxandroid.shop.common.ICommonHttpCallback;
 import com.drasazo.arg.userhxtxandroid.shop.home.interfc.IShopHomeView;
 import com.drasazo.arg.userhxtxandroid.shop.home.model.MenuModel;
+import com.drasazo.arg.userhxtxandroid.shop.rank_shop.RankShopActivity;
 import com.drasazo.arg.userhxtxandroid.shop.shop_list.model.ShopItemModel;
 import com.drasazo.arg.userhxtxandroid.utils.RequestParams;
 
@@ -156,21 +157,24 @@ public class ShopHomePresenter implements ICommonHttpCallback {
                      shopItemModel.setStock((int)((double)mMap.get("stock")));
                      iShopHomeView.getShopModelList().add(shopItemModel);
                  }
+                 boolean isNotMore = iShopHomeView instanceof RankShopActivity ? RankShopActivity.isNotMore : ShopFragment.isNotMore;
                  //最后一页最后一条
                  if(listMap.size()<iShopHomeView.getPageSize()){
                      iShopHomeView.getBottomTv().setText("——别扯了，没有了——");
-                     ShopFragment.isNotMore=true;
+                     isNotMore=true;
                  }
                  //最后一页，无数据
                  if(iShopHomeView.getShopModelList().size()==0){
                      iShopHomeView.getBottomTv().setText("——暂无推荐商品——");
-                     ShopFragment.isNotMore=true;
+                     isNotMore=true;
                  }
                  //非最后一页最后一条
                  if(listMap.size()==iShopHomeView.getPageSize()){
                      iShopHomeView.getBottomTv().setText("——正在加载，请稍后...——");
-                     ShopFragment.isNotMore=false;
+                     isNotMore=false;
                  }
+                 if (iShopHomeView instanceof RankShopActivity) RankShopActivity.isNotMore = isNotMore;
+                 else ShopFragment.isNotMore = isNotMore;
 
                  iShopHomeView.toShopHomeRecommendActivity();
                  break;

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import com.bumptech.glide.Glide;
 import com.google.gson.internal.LinkedTreeMap;
 import com.drasazo.arg.userhxtxandroid.R;
@@ -32,7 +30,6 @@ import java.util.List;
 public class OrderDetailsPresenter implements ICommonHttpCallback{
     private Context context;
     private IOrderDetailsView iOrderDetailsView;
-    private SweetAlertDialog sweetAlertDialog;
 
     public OrderDetailsPresenter(IOrderDetailsView iOrderDetailsView){
         this.iOrderDetailsView = iOrderDetailsView;
@@ -60,10 +57,7 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
      * @param id 商品ID
      */
     public void requestShopDetails(String id){
-        // A new dialog per call replaces the field, so only the latest one is dismissed in
-        // onSuccess.
-        sweetAlertDialog = GeneralUtils.getSweetAlertDialog(context);
-        sweetAlertDialog.show();
+        iOrderDetailsView.showDialog();
         RequestParams.getInstance();
         RequestParams.addParam("token",iOrderDetailsView.getToken());
         RequestParams.addParam("commodityId",id);
@@ -75,11 +69,9 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
 
     @Override
     public void onSuccess(Object data, int requestCode) {
-        // Both dialogs are closed before parsing, so a parsing exception does not leave a spinner
-        // on screen.
+        // The dialog is closed before parsing, so a parsing exception does not leave a spinner on
+        // screen.
         iOrderDetailsView.closeDialog();
-        if(sweetAlertDialog!=null)
-            sweetAlertDialog.dismiss();
         // Null and empty-string payloads are ignored without any UI change.
         if(data!=null && !data.equals("")){
             if(requestCode == 0){
@@ -156,8 +148,7 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
                     }else{
                         iOrderDetailsView.getShopPriceTv().setText("￥0");
                     }
-                    iOrderDetailsView.getShopNumTv().setText("x"+GeneralUtils
-                            .parseDouble((Double)shop.get("commodityNumber")));
+                    iOrderDetailsView.getShopNumTv().setText("x"+(int)(double)(Double)shop.get("commodityNumber"));
                     iOrderDetailsView.setCommodityId(shop.get("commodityId").toString());
                 }else {
                     //多件商品
@@ -190,6 +181,11 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
                         iOrderDetailsView.getLayoutImageShops().addView(imageView);
                     }
                     iOrderDetailsView.getTotalShopsTv().setText("共"+shops.size()+"件");
+                    // The goods and the order total: the amount, plus the points when the order has any.
+                    String total = "￥"+GeneralUtils.parseDouble((Double) linkedTreeMap.get("amount"))
+                            +((Double) linkedTreeMap.get("integral")>0?"+"+(int)(double)(Double) linkedTreeMap.get("integral")+"积分":"");
+                    iOrderDetailsView.getShopTotalPrice().setText(total);
+                    iOrderDetailsView.getOrderTotalAmount().setText(total);
                 }
 
                 // Only a non-null dispatchedType changes the text: 1 means logistics, any other

@@ -39,8 +39,9 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarShopModel, BaseViewH
     protected void convert(BaseViewHolder helper, ShopCarShopModel item) {
         final ShopCarShopModel itt = item;
 
-        // The check state is set before the listener is attached, so recycled rows do not report
-        // the old row's listener firing for the new item.
+        // The previous binding's listener is removed before the check state is set, so a recycled
+        // row does not report the old item's listener firing for the new item.
+        ((CheckBox) helper.getView(R.id.checkBox)).setOnCheckedChangeListener(null);
         helper.setChecked(R.id.checkBox, item.isSelected());
 
         //购物车图片

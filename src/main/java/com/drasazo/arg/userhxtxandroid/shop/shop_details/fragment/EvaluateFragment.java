@@ -89,7 +89,7 @@ public class EvaluateFragment extends BaseFragment implements IEvaluateView , Ba
             shopEvaluate.setVisibility(View.GONE);
         }else{
             shopEvaluate.setVisibility(View.VISIBLE);
-            shopEvaluate.setText("宝贝评价（"+adapter.getData().size()+"）");
+            shopEvaluate.setText("宝贝评价（"+(int) totalCount+"）");
         }
     }
 

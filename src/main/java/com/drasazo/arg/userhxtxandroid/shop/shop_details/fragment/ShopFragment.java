@@ -269,9 +269,8 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
 
                 break;
             case R.id.jia:
-                // Only an exact match blocks the increase, so if stock is 0 the count starts at 1
-                // and can keep rising.
-                if (currentNum == stock) {
+                // The quantity stops at the stock count.
+                if (currentNum >= stock) {
                     ToastUtils.showShort(context, "库存没那么多哦");
                 } else {
                     currentNum++;

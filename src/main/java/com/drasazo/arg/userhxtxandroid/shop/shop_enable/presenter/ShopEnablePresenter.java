@@ -41,8 +41,7 @@ public class ShopEnablePresenter extends GetUrlBizImpl {
      * 商城营业状态
      */
     public void requestShopEnable(Context context, String token) {
-        // The URL is the shop base, then the config path, then the ".hxtx" suffix.
-        String urlStr = Const.MAIN_URL_SHOP + Const.SYSTEM_CONFIG + ".hxtx";
+        String urlStr = Const.MAIN_URL_SHOP + Const.SYSTEM_CONFIG;
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("token", token);
         doGetUrl(context, urlStr, paramMap, handler);

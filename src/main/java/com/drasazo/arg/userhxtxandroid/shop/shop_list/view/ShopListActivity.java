@@ -307,8 +307,8 @@ public class ShopListActivity extends BaseActivity implements IRecyclerViewItemC
 
     /**
      * Reads the price range into the RMB or integral pair chosen by priceTypeId. An empty box
-     * yields 0. Non-numeric text, or a decimal when integral is chosen, throws
-     * NumberFormatException from the parse. Sort settings are kept and paging restarts at 1.
+     * yields 0; integral bounds drop any decimals. Non-numeric text throws NumberFormatException
+     * from the parse. Sort settings are kept and paging restarts at 1.
      */
     private void doSearch() {
         if (priceTypeId == 1) {
@@ -324,12 +324,12 @@ public class ShopListActivity extends BaseActivity implements IRecyclerViewItemC
             }
         } else {
             if (lowest_price.getText().toString().trim().length() > 0) {
-                beginCurrentPriceIntegral = Integer.parseInt(lowest_price.getText().toString().trim());
+                beginCurrentPriceIntegral = (int) Double.parseDouble(lowest_price.getText().toString().trim());
             } else {
                 beginCurrentPriceIntegral = 0;
             }
             if (highest_price.getText().toString().trim().length() > 0) {
-                endCurrentPriceIntegral = Integer.parseInt(highest_price.getText().toString().trim());
+                endCurrentPriceIntegral = (int) Double.parseDouble(highest_price.getText().toString().trim());
             } else {
                 endCurrentPriceIntegral = 0;
             }

@@ -26,12 +26,9 @@ public class AddressManagerPresenter implements ICommonHttpCallback {
         this.context = iAddressManageView.getContext();
     }
 
-    /**
-     * The shared static RequestParams map is filled here without calling getInstance() first,
-     * unlike the other two requests. Any reset depends on whatever getInstance() does.
-     */
     public void requestAddAddress(){
         AddressParams addressParams = iAddressManageView.getAddressParams();
+        RequestParams.getInstance();
         // All calls write into one static map, so two requests built at the same time would mix
         // their parameters.
         RequestParams.addParam("token",iAddressManageView.getToken());

@@ -97,11 +97,15 @@ public class AddressManageActivity extends BaseActivity implements IAddressManag
             // isDefault == 1 counts as on.
             switch_button.mSwitchOn = receiverAddressModel.getIsDefault() == 1;
 
+            // The old region counts as picked, so saving without a new pick keeps it.
+            provStr = receiverAddressModel.getProvince();
+            cityStr = receiverAddressModel.getCity();
+            zoneStr = receiverAddressModel.getArea();
+            receive_address.setText(provStr + "-" + cityStr + "-" + zoneStr);
+
         }
 
-        // Fields such as province, city and area are set only while saving. In modify mode the
-        // province, city and district from the old address are not copied in, so saving needs a
-        // new selection.
+        // Fields such as province, city and area are set only while saving.
         addressParams = new AddressParams();
 
         addressParams.setCountry("中国");

@@ -221,7 +221,7 @@ public class OnlineFragment extends BaseFragment implements TabLayout.OnTabSelec
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OnlineOrderModel onlineOrderModel = onlineOrderModelList.get(position);
         // The action depends on the order state, not on which child view was tapped, except in
-        // state 0. States 1 and 3 do nothing.
+        // state 0. State 1 does nothing.
         switch (onlineOrderModel.getState()) {
             // Cancelled orders can only be deleted; the delete request takes a list, here holding
             // one id.
@@ -248,6 +248,7 @@ public class OnlineFragment extends BaseFragment implements TabLayout.OnTabSelec
             case 2:
                 showConfirmReceived(onlineOrderModel.getOrderId());
                 break;
+            case 3:
             case 4:
                 //待评论
                 Intent intent = new Intent(context, ShopCommentActivity.class);

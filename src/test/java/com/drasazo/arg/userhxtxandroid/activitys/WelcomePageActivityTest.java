@@ -1,0 +1,62 @@
+package com.drasazo.arg.userhxtxandroid.activitys;
+
+import com.drasazo.arg.userhxtxandroid.App;
+import com.drasazo.arg.userhxtxandroid.TestSupport;
+import com.drasazo.arg.userhxtxandroid.http.Const;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomePageActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server().store().reset();
+        App.getEnum().setEnumList(null);
+        TestSupport.grantPermissions();
+    }
+
+    @Test
+    public void firstLaunchLoadsEnumsAndOpensTheGuide() {
+        Robolectric.buildActivity(WelcomePageActivity.class).setup();
+        TestSupport.waitFor(() -> App.getEnum().getEnumList() != null && !Const.QN_WEB_URL.isEmpty());
+        TestSupport.advance(2000);
+
+        assertEquals("初始化成功", TestSupport.lastToast());
+        assertTrue(TestSupport.next() instanceof GuideActivity);
+        assertEquals(TestSupport.server().imageUrl(), Const.QN_WEB_URL);
+    }
+
+    @Test
+    public void unreachableServerReportsFailure() throws Exception {
+        String main = Const.MAIN_URL;
+        Const.MAIN_URL = "http://127.0.0.1:1/v1/";
+        try {
+            Robolectric.buildActivity(WelcomePageActivity.class).setup();
+            Thread.sleep(300);
+            TestSupport.advance(2000);
+        } finally {
+            Const.MAIN_URL = main;
+        }
+        assertEquals("初始化失败", TestSupport.lastToast());
+    }
+
+    @Test
+    public void secondLaunchGoesToTheLoginScreen() {
+        Robolectric.buildActivity(WelcomePageActivity.class).setup();
+        TestSupport.advance(2000);
+        assertTrue(TestSupport.next() instanceof GuideActivity);
+
+        Robolectric.buildActivity(WelcomePageActivity.class).setup();
+        TestSupport.waitFor(() -> App.getEnum().getEnumList() != null);
+        TestSupport.advance(2000);
+        assertTrue(TestSupport.next() instanceof LoginActivity);
+    }
+}
