@@ -7,7 +7,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.drasazo.arg.userhxtxandroid.activitys.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +87,26 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in on the login screen as a user would and returns the main window it opens. */
+    public static Activity login(String phone, String password) {
+        grantPermissions();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> App.getEnum().getEnumList() != null);
+        type(login, R.id.edit_login_phone, phone);
+        type(login, R.id.edit_login_pwd, password);
+        click(login, R.id.btn_login);
+        return next();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String lastToast() {
