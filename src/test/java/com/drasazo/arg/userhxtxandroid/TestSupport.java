@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import com.drasazo.arg.userhxtxandroid.activitys.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -104,9 +107,28 @@ public final class TestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks as a person would: never within the 300 ms of real time after the last click, which xUtils drops. */
     public static void click(Activity activity, int id) {
+        forgetLastClick();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Forgets the last click: xUtils drops a click within 300 ms of real time after the last one, and ButterKnife drops
+     * clicks until a runnable it posted has run; both are statics that outlive a test, so the next click is taken.
+     */
+    public static void forgetLastClick() {
+        try {
+            Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String lastToast() {

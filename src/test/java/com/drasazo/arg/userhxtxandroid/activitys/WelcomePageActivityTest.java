@@ -2,6 +2,7 @@ package com.drasazo.arg.userhxtxandroid.activitys;
 
 import com.drasazo.arg.userhxtxandroid.App;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
+import com.drasazo.arg.userhxtxandroid.db.utils.MyDbUtils;
 import com.drasazo.arg.userhxtxandroid.http.Const;
 
 import org.junit.Before;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.xutils.x;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +22,8 @@ public class WelcomePageActivityTest {
     public void setUp() {
         TestSupport.server().store().reset();
         App.getEnum().setEnumList(null);
+        // a fresh install: no login saved by an earlier test in the database xUtils keeps open
+        MyDbUtils.loginout(x.getDb(MyDbUtils.getDbConfig()));
         TestSupport.grantPermissions();
     }
 
