@@ -1,0 +1,110 @@
+package com.drasazo.arg.userhxtxandroid.fragments;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.drasazo.arg.userhxtxandroid.R;
+import com.drasazo.arg.userhxtxandroid.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RecommendFragmentTest.RealTabHost.class, RecommendFragmentTest.RealTabSpec.class})
+public class RecommendFragmentTest {
+
+    /**
+     * Robolectric's own TabHost shadow fakes the tabs (no TabWidget before the view is attached, indicators added
+     * to the host itself); these two let the real TabHost and TabSpec run. Used by every test that opens the tab.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    /**
+     * xUtils drops an @Event click that comes less than 300 ms after the last one anywhere in the process (a static
+     * time, which outlives a test while the clock it is read from does not). A person is never that quick across
+     * screens; call this before each xUtils click (the login button included).
+     */
+    public static void letXUtilsClick() {
+        try {
+            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        TestSupport.server().store().reset();
+        letXUtilsClick();
+    }
+
+    @Test
+    public void showsInviteCodeTotalsAndListsAndLoadsMoreMerchantsAtTheBottom() {
+        Activity main = TestSupport.login("13800000001", "abc123");
+        TestSupport.click(main, R.id.main_tab_recommend);
+        ListView members = (ListView) main.findViewById(R.id.vip_list);
+        ListView merchants = (ListView) main.findViewById(R.id.business_list);
+        TestSupport.waitFor(() -> rows(members).size() == 1 && !text(main, R.id.amount).equals("0.00"));
+
+        assertEquals("AB12CD34", text(main, R.id.inviteCode));
+        assertEquals("530.00", text(main, R.id.amount));
+        assertEquals("230.00", text(main, R.id.balance_award));
+        assertEquals("300.00", text(main, R.id.my_amount_award));
+        assertEquals("[小红 13800000002]", rows(members).toString());
+
+        // The merchant tab shows the first page; the page scrolled to its bottom brings the second (last, short) one.
+        TabHost tabs = (TabHost) main.findViewById(R.id.my_tab);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        TestSupport.waitFor(() -> rows(merchants).size() == 10);
+        assertEquals("晨光洗衣 宽窄巷子32号", rows(merchants).get(0));
+        scrollToBottom(main);
+        TestSupport.waitFor(() -> rows(merchants).size() == 12);
+        assertEquals("小李面馆 玉林路20号", rows(merchants).get(11));
+    }
+
+    private static void scrollToBottom(Activity main) {
+        TestSupport.advance(100);
+        View page = main.findViewById(R.id.listen_scroll_view);
+        page.scrollTo(0, ((android.view.ViewGroup) page).getChildAt(0).getHeight());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** "name phone-or-address" of each row the list has laid out. */
+    public static List<String> rows(ListView list) {
+        TestSupport.advance(20);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.name);
+            TextView phone = (TextView) list.getChildAt(i).findViewById(R.id.phone);
+            if (name != null) {
+                out.add(name.getText() + " " + phone.getText());
+            }
+        }
+        return out;
+    }
+}

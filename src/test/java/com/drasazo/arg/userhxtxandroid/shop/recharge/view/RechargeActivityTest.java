@@ -1,0 +1,74 @@
+package com.drasazo.arg.userhxtxandroid.shop.recharge.view;
+
+import android.app.Activity;
+
+import com.drasazo.arg.userhxtxandroid.R;
+import com.drasazo.arg.userhxtxandroid.TestSupport;
+import com.drasazo.arg.userhxtxandroid.shop.recharge_success.view.RechargeSuccessActivity;
+import com.tsy.sdk.pay.alipay.Alipay;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.begin;
+import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.centerButton;
+import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.next;
+import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.store;
+import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.text;
+import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    private Activity recharge;
+
+    @Before
+    public void setUp() {
+        begin();
+        Activity wallet = centerButton(TestSupport.login("13800000001", "abc123"), R.id.layout_my_wallet);
+        TestSupport.click(wallet, R.id.recharge);
+        recharge = next();
+        assertEquals("充值", text(recharge, R.id.title));
+    }
+
+    /** Job 8: 100 yuan through Alipay, which (told by this test) reports paid; the state poll shows the result. */
+    @Test
+    public void paidRechargeShowsItsResult() {
+        TestSupport.type(recharge, R.id.edit_recharge, "100");
+        Alipay.payNextForTest();
+        TestSupport.click(recharge, R.id.btn_go_recharge);
+
+        Activity result = next();
+        assertTrue(result instanceof RechargeSuccessActivity);
+        assertEquals("付款完成", TestSupport.lastToast());
+        assertTrue(recharge.isFinishing());
+        assertEquals("¥100.00", text(result, R.id.recharge_amount));
+        assertTrue(text(result, R.id.date).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertEquals(3, store().rows("recharges").get(0).get("payState").getAsInt());
+        assertEquals(5100.0, store().one("funds", "userId", "10001").get("aviableBalance").getAsDouble(), 0.001);
+    }
+
+    /** Alipay left to itself answers "not paid": nothing is credited and no result screen opens. */
+    @Test
+    public void unpaidRechargeChangesNothing() {
+        TestSupport.type(recharge, R.id.edit_recharge, "100");
+        TestSupport.click(recharge, R.id.btn_go_recharge);
+
+        waitFor(() -> "支付取消".equals(TestSupport.lastToast()));
+        assertEquals(1, store().rows("recharges").get(0).get("payState").getAsInt());
+        assertEquals(5000.0, store().one("funds", "userId", "10001").get("aviableBalance").getAsDouble(), 0.001);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(recharge.isFinishing());
+    }
+}
