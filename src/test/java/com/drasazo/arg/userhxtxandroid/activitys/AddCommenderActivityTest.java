@@ -11,19 +11,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecommendFragmentTest.RealTabHost.class, RecommendFragmentTest.RealTabSpec.class})
 public class AddCommenderActivityTest {
 
     @Before
     public void setUp() {
         TestSupport.server().store().reset();
-        RecommendFragmentTest.letXUtilsClick();
     }
 
     private static Activity openAddInviter(String phone) {
@@ -37,12 +34,10 @@ public class AddCommenderActivityTest {
     public void bindingAnInviteCodeListsTheUserUnderTheInviter() {
         Activity add = openAddInviter("13800000003");
         TestSupport.type(add, R.id.invate_code, "AB12CD34");
-        RecommendFragmentTest.letXUtilsClick();
         TestSupport.click(add, R.id.btn_ok);
         TestSupport.waitFor(add::isFinishing);
 
         assertEquals("添加成功", TestSupport.lastToast());
-        RecommendFragmentTest.letXUtilsClick();
         Activity main = TestSupport.login("13800000001", "abc123");
         TestSupport.click(main, R.id.main_tab_recommend);
         ListView members = (ListView) main.findViewById(R.id.vip_list);
@@ -55,7 +50,6 @@ public class AddCommenderActivityTest {
         Activity add = openAddInviter("13800000003");
         assertFalse(add.findViewById(R.id.btn_ok).isEnabled());
         TestSupport.type(add, R.id.invate_code, "AB12CD3");
-        RecommendFragmentTest.letXUtilsClick();
         TestSupport.click(add, R.id.btn_ok);
 
         assertEquals("请输入8位邀请码", TestSupport.lastToast());
@@ -68,7 +62,6 @@ public class AddCommenderActivityTest {
     public void anUnknownInviteCodeIsRefused() {
         Activity add = openAddInviter("13800000003");
         TestSupport.type(add, R.id.invate_code, "ZZ99ZZ99");
-        RecommendFragmentTest.letXUtilsClick();
         TestSupport.click(add, R.id.btn_ok);
         TestSupport.waitFor(() -> "邀请码不存在".equals(TestSupport.lastToast()));
 

@@ -63,13 +63,13 @@ public class AuthenticationActivityTest {
 
         TestSupport.type(bind, R.id.et_bank_code, "6227001234567890121");
         TestSupport.type(bind, R.id.et_bank_phone, "13800000003");
-        clickLikeAPerson(bind, R.id.btn_verification_code);
+        TestSupport.click(bind, R.id.btn_verification_code);
         TestSupport.waitFor(() -> "验证码发送成功！".equals(TestSupport.lastToast()));
         assertFalse(bind.findViewById(R.id.btn_verification_code).isEnabled());
         TestSupport.type(bind, R.id.et_verification_code, store.lastSmsCode("13800000003", "USER_BIND_BANKCARD"));
         TestSupport.click(bind, R.id.cb_agreement);
         assertTrue(((CheckBox) bind.findViewById(R.id.cb_agreement)).isChecked());
-        clickLikeAPerson(bind, R.id.bt_bind_card);
+        TestSupport.click(bind, R.id.bt_bind_card);
 
         TestSupport.waitFor(bind::isFinishing);
         assertEquals("绑定成功", TestSupport.lastToast());
@@ -104,19 +104,6 @@ public class AuthenticationActivityTest {
         assertEquals("", text(auth, R.id.et_name));
         assertFalse(auth.findViewById(R.id.bt_next).isEnabled());
         return auth;
-    }
-
-    /**
-     * BindCardActivity binds its buttons with xUtils @Event, which drops a click coming less than 300 ms (wall
-     * clock) after the previous one; a person filling in the form is never that fast, so let that time pass.
-     */
-    private static void clickLikeAPerson(Activity activity, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        TestSupport.click(activity, id);
     }
 
     private static void clickRow(Activity main, int position) {

@@ -77,7 +77,6 @@ public class BalancePayStateActivityTest {
         Activity alert = TestSupport.next();
         assertTrue(alert instanceof CustomAlert);
         assertEquals("是否确定使用余额支付？", text(alert, R.id.alert_content));
-        Thread.sleep(350);                                   // xUtils drops a click within 300 ms (wall clock) of the last
         TestSupport.click(alert, R.id.btn_ok);
         shadowOf(pay).receiveResult(ask.intent, shadowOf(alert).getResultCode(), shadowOf(alert).getResultIntent());
 

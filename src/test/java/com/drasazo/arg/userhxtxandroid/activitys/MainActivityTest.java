@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.drasazo.arg.userhxtxandroid.R;
@@ -19,9 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,17 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The main window: four tabs, each showing its first data from the stand-in; the relogin answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class})
 public class MainActivityTest {
-
-    /** Robolectric's own TabHost shadow finds no TabWidget before the view is attached; these keep the real TabHost. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     @Before
     public void setUp() {

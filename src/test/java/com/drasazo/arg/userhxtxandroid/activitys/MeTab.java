@@ -19,8 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Me-tab tests share (t-meacct's tests only): the Me tab, its rows, coming back to it. */
 final class MeTab {
-    private static long lastTap;
-
     private MeTab() {
     }
 
@@ -29,7 +27,6 @@ final class MeTab {
         // The splash screen (skipped by TestSupport.login) fetches the image base (common/getQiniuFilePath).
         Const.QN_WEB_URL = TestSupport.server().imageUrl();
         Activity main = TestSupport.login(phone, "abc123");
-        lastTap = System.currentTimeMillis();
         TestSupport.click(main, R.id.main_tab_center);
         return main;
     }
@@ -53,31 +50,14 @@ final class MeTab {
         return TestSupport.next();
     }
 
-    /**
-     * A person's pause between two taps: xUtils drops a tap that comes within 300 ms of the last one, timed by
-     * the real clock (Robolectric's still clock does not reach it).
-     */
-    private static void pause() {
-        long wait = lastTap + 310 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        lastTap = System.currentTimeMillis();
-    }
-
-    /** Taps a view after a person's pause. */
+    /** Taps a view (TestSupport.click forgets the last click first, so xUtils takes it). */
     static void click(Activity activity, int id) {
-        pause();
         TestSupport.click(activity, id);
     }
 
     /** Taps the first row of a list that shows this text. */
     static void row(ListView list, String text) {
-        pause();
+        TestSupport.forgetLastClick();
         TestSupport.advance(20);   // lets the list lay out its rows
         shadowOf(list).clickFirstItemContainingText(text);
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,6 @@ public class MerchantDetailsActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02800000001", dial.getDataString());
 
-        Thread.sleep(350);                                   // xUtils drops a click within 300 ms (wall clock) of the last
         TestSupport.click(details, R.id.btn_share_talk);
         final Intent[] share = new Intent[1];
         TestSupport.waitFor(() -> (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

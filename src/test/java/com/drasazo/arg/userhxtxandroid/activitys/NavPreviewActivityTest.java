@@ -66,7 +66,6 @@ public class NavPreviewActivityTest {
         Activity choose = TestSupport.next();
         assertTrue(choose instanceof ChooseNavigation);
         ((CheckBox) choose.findViewById(R.id.cb_remember)).setChecked(true);
-        Thread.sleep(350);                                   // xUtils drops a click within 300 ms (wall clock) of the last
         TestSupport.click(choose, R.id.tv_navi_baidu);
         assertBaiduRoute(startedIntent(), bd);
         assertTrue(choose.isFinishing());

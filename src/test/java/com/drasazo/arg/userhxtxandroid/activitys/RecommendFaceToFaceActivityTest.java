@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
-import com.drasazo.arg.userhxtxandroid.fragments.RecommendFragmentTest;
 import com.drasazo.arg.userhxtxandroid.http.Const;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,14 +34,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecommendFragmentTest.RealTabHost.class, RecommendFragmentTest.RealTabSpec.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecommendFaceToFaceActivityTest {
 
     @Before
     public void setUp() {
         TestSupport.server().store().reset();
-        RecommendFragmentTest.letXUtilsClick();
     }
 
     @Test
@@ -69,7 +65,6 @@ public class RecommendFaceToFaceActivityTest {
 
         String url = TestSupport.server().store().baseUrl() + "wx/reg?inviteCode=AB12CD34";
         assertEquals(url, decode(qr));
-        RecommendFragmentTest.letXUtilsClick();
         TestSupport.click(face, R.id.back);
         assertTrue(face.isFinishing());
 

@@ -4,13 +4,11 @@ import android.app.Activity;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
-import com.drasazo.arg.userhxtxandroid.fragments.RecommendFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -18,13 +16,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecommendFragmentTest.RealTabHost.class, RecommendFragmentTest.RealTabSpec.class})
 public class RecommendRuleActivityTest {
 
     @Before
     public void setUp() {
         TestSupport.server().store().reset();
-        RecommendFragmentTest.letXUtilsClick();
     }
 
     @Test

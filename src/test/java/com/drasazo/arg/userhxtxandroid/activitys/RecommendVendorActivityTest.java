@@ -13,19 +13,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecommendFragmentTest.RealTabHost.class, RecommendFragmentTest.RealTabSpec.class})
 public class RecommendVendorActivityTest {
 
     @Before
     public void setUp() {
         TestSupport.server().store().reset();
-        RecommendFragmentTest.letXUtilsClick();
     }
 
     @Test
@@ -42,13 +39,11 @@ public class RecommendVendorActivityTest {
         TestSupport.type(form, R.id.phone_number, "13912345678");
         TestSupport.type(form, R.id.principal_name, "何老板");
         TestSupport.type(form, R.id.address, "玉林路40号");
-        RecommendFragmentTest.letXUtilsClick();
         TestSupport.click(form, R.id.btn_commit);
         TestSupport.waitFor(form::isFinishing);
         assertEquals("录入成功", TestSupport.lastToast());
 
         // The tab opened anew (next start of the main window) lists the merchant.
-        RecommendFragmentTest.letXUtilsClick();
         Activity again = TestSupport.login("13800000003", "abc123");
         TestSupport.click(again, R.id.main_tab_recommend);
         ((TabHost) again.findViewById(R.id.my_tab)).getTabWidget().getChildTabViewAt(1).performClick();

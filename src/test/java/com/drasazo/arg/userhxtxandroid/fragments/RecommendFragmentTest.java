@@ -13,51 +13,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecommendFragmentTest.RealTabHost.class, RecommendFragmentTest.RealTabSpec.class})
 public class RecommendFragmentTest {
-
-    /**
-     * Robolectric's own TabHost shadow fakes the tabs (no TabWidget before the view is attached, indicators added
-     * to the host itself); these two let the real TabHost and TabSpec run. Used by every test that opens the tab.
-     */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
-    /**
-     * xUtils drops an @Event click that comes less than 300 ms after the last one anywhere in the process (a static
-     * time, which outlives a test while the clock it is read from does not). A person is never that quick across
-     * screens; call this before each xUtils click (the login button included).
-     */
-    public static void letXUtilsClick() {
-        try {
-            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Before
     public void setUp() {
         TestSupport.server().store().reset();
-        letXUtilsClick();
     }
 
     @Test

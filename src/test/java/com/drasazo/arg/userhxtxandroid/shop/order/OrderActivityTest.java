@@ -59,8 +59,8 @@ public class OrderActivityTest {
         waitFor(() -> count(list) == 5);
         assertEquals("订单已删除", TestSupport.lastToast());
         tap(list, "O1004", R.id.btn_main, "确认收货");
-        waitFor(() -> store().one("orders", "orderId", "O1004").get("state").getAsInt() == 4);
-        assertEquals("确认收货成功", TestSupport.lastToast());
+        waitFor(() -> "确认收货成功".equals(TestSupport.lastToast()));
+        assertEquals(4, store().one("orders", "orderId", "O1004").get("state").getAsInt());
 
         waitFor(() -> text(row(list, position(list, "O1005")), R.id.btn_main).equals("评价"));
         click(row(list, position(list, "O1005")).findViewById(R.id.btn_main));
