@@ -29,9 +29,7 @@ public class WelcomePageAutoLoginTest {
         TestSupport.server().store().reset();
         TestSupport.grantPermissions();
         // first launch: the splash shows the guide
-        Robolectric.buildActivity(WelcomePageActivity.class).setup();
-        TestSupport.waitFor(() -> App.getEnum().getEnumList() != null);
-        TestSupport.advance(2000);
+        launchSplash();
         assertTrue(nextIntent().getComponent().getClassName().endsWith("GuideActivity"));
         // a remembered login
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -50,6 +48,7 @@ public class WelcomePageAutoLoginTest {
     }
 
     private static Activity launchSplash() {
+        App.getEnum().setEnumList(null);   // so that the wait is for this splash's own answer, before its 2 s timer
         Activity splash = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
         TestSupport.waitFor(() -> App.getEnum().getEnumList() != null);
         TestSupport.advance(2000);
