@@ -123,10 +123,14 @@ final class EntryApi implements Api {
         return "重置密码成功";
     }
 
-    /** E10: status 1 iff the account exists. */
+    /**
+     * E10 (加盟通: may this account join): status 1 iff no account has this name yet, so that the check leads on to
+     * registration (entry.md 2.5); api.md's inferred "iff it exists" would turn every new account away.
+     */
     private static Object accountValidate(Req q) {
-        if (q.store.userByPhone(q.need("userName", "请输入账号")) == null) throw new Req.Fail("账号不存在");
-        return "账号存在";
+        checkSource(q);
+        if (q.store.userByPhone(q.need("userName", "请输入账号")) != null) throw new Req.Fail("该账号已注册");
+        return "账号可以注册";
     }
 
     private static void checkSource(Req q) {

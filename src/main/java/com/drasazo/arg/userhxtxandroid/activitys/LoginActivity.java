@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
                 new UserLoginPresenter(this).login();
                 break;
             case R.id.tv_login_register:
-                startActivity(RegisterActivity.class);
+                startActivity(AccountCheckActivity.class);
                 break;
             case R.id.tv_login_forget:
                 startActivity(ForgetPasswordActivity.class);

@@ -25,7 +25,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * 注册：手机号、图形验证码、短信验证码、密码，可查看用户注册协议。
+ * 注册（账户验证通过后进入）：手机号、图形验证码、短信验证码、密码，可查看用户注册协议。
  */
 @ContentView(R.layout.activity_register)
 public class RegisterActivity extends BaseActivity implements IRegisterView, IVerifyView {
@@ -54,6 +54,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IVe
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
         title.setText(getString(R.string.entry_register));
+        edit_register_phone.setText(getIntent().getStringExtra("userName"));   // 账户验证页验证过的账号
         verifyPresenter = new VerifyPresenter(this);
         loadPicVerify();
     }
