@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasazo.arg.userhxtxandroid.activitys.LoginActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -75,11 +77,16 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Waits for the next screen the app starts and brings it up. */
-    public static Activity next() {
+    /** Waits for the next screen the app starts, without bringing it up. */
+    public static Intent nextIntent() {
         final Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return start(intent[0]);
+        return intent[0];
+    }
+
+    /** Waits for the next screen the app starts and brings it up. */
+    public static Activity next() {
+        return start(nextIntent());
     }
 
     @SuppressWarnings("unchecked")
@@ -101,6 +108,21 @@ public final class TestSupport {
         type(login, R.id.edit_login_pwd, password);
         click(login, R.id.btn_login);
         return next();
+    }
+
+    /** The text a TextView of a screen shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text a TextView inside a view (a row, a tab) shows. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list's data (no load-more footer or empty view). */
+    public static int count(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,9 +66,5 @@ public class AssetsActivityTest {
         Activity withdrawal = TestSupport.next();
         assertTrue(withdrawal instanceof WithdrawalActivity);
         assertEquals("5,000.00", text(withdrawal, R.id.tv_money));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

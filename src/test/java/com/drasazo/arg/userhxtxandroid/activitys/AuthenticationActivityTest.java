@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,9 +109,5 @@ public class AuthenticationActivityTest {
     private static void clickRow(Activity main, int position) {
         ListView list = (ListView) main.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

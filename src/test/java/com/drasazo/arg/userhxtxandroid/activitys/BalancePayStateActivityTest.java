@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
@@ -31,6 +30,7 @@ import java.util.Arrays;
 
 import stubserver.Store;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,9 +140,5 @@ public class BalancePayStateActivityTest {
             }
         }
         return nv21;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

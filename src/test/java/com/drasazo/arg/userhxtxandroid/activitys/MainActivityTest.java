@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +45,6 @@ public class MainActivityTest {
 
     private static View tab(Activity main, String tag) {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     private static int bannerPictures(View tab) {

@@ -3,7 +3,6 @@ package com.drasazo.arg.userhxtxandroid.activitys;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,9 +95,5 @@ public class MyBankCardActivityTest {
     private static void clickRow(Activity main, int position) {
         ListView list = (ListView) main.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.drasazo.arg.userhxtxandroid.activitys;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.content.Intent;
 
 import com.drasazo.arg.userhxtxandroid.App;
 import com.drasazo.arg.userhxtxandroid.R;
@@ -14,11 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.nextIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Auto-login at the splash with the credentials a remembered login saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +37,6 @@ public class WelcomePageAutoLoginTest {
         TestSupport.click(login, R.id.btn_login);
         assertTrue(nextIntent().getComponent().getClassName().endsWith("MainActivity"));
         SPUtils.setParam(login, "token", "");   // so that a token found later is the splash's
-    }
-
-    private static Intent nextIntent() {
-        final Intent[] intent = new Intent[1];
-        TestSupport.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
     }
 
     private static Activity launchSplash() {

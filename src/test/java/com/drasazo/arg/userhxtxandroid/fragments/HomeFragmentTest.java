@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,10 +64,6 @@ public class HomeFragmentTest {
         assertTrue(TestSupport.next() instanceof TotalOfMyMoneyActivity);
         more.performClick();
         assertTrue(TestSupport.next() instanceof AllSellerActivity);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int pages(Banner banner) {

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +56,6 @@ public class RecommendFragmentTest {
         TestSupport.advance(100);
         View page = main.findViewById(R.id.listen_scroll_view);
         page.scrollTo(0, ((android.view.ViewGroup) page).getChildAt(0).getHeight());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** "name phone-or-address" of each row the list has laid out. */

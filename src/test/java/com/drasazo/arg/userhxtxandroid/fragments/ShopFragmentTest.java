@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,9 +106,5 @@ public class ShopFragmentTest {
             if (group.getChildAt(i) instanceof ViewPager) return (ViewPager) group.getChildAt(i);
         }
         throw new AssertionError("no pager in the banner");
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 }

@@ -10,9 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
 
@@ -27,6 +25,8 @@ import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.nextIntent;
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the cart, order and payment tests share (the t-shopbuy tests' own helper, not TestSupport). */
@@ -55,13 +55,6 @@ public final class ShopBuySteps {
             TestSupport.advance(20);
             return condition.call();
         });
-    }
-
-    /** Waits for the next screen the app starts, without bringing it up. */
-    public static Intent nextIntent() {
-        final Intent[] intent = new Intent[1];
-        TestSupport.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
     }
 
     /** Brings up a started screen, keeping its controller so that a return to it can be played. */
@@ -156,11 +149,6 @@ public final class ShopBuySteps {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The rows of a list's data (no footer or empty view). */
-    public static int count(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     /** The view of a screen's fragment of that class. */
     public static View fragmentView(Activity activity, Class<? extends Fragment> cls) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -172,14 +160,6 @@ public final class ShopBuySteps {
     public static void click(View view) {
         view.performClick();
         idle();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     public static void idle() {

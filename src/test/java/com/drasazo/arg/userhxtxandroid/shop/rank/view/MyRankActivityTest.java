@@ -1,7 +1,6 @@
 package com.drasazo.arg.userhxtxandroid.shop.rank.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.nextIntent;
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
+import static com.drasazo.arg.userhxtxandroid.TestSupport.count;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My points (balance and paged log, shown back on the Me tab) and the points exchange. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +51,12 @@ public class MyRankActivityTest {
         ActivityController<MyRankActivity> rank = openMyPoints(me);
         MyRankActivity screen = rank.get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> text(screen, R.id.my_rank).equals("1350") && rows(list) >= 10);
+        TestSupport.waitFor(() -> text(screen, R.id.my_rank).equals("1350") && count(list) >= 10);
         assertEquals(listOf("积分兑换", "2024-01-18 10:00:00", "100"), rowTexts(list, 0));
         assertEquals(listOf("积分支出", "2024-01-17 10:00:00", "-800"), rowTexts(list, 1));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);   // to the end: the next page loads
-        TestSupport.waitFor(() -> { layout(list); return rows(list) == 12; });
+        TestSupport.waitFor(() -> { layout(list); return count(list) == 12; });
         assertEquals(listOf("积分兑换", "2024-01-07 10:00:00", "1000"), rowTexts(list, 11));
 
         rank.pause().stop().destroy();
@@ -86,7 +86,7 @@ public class MyRankActivityTest {
         rank.pause().resume();                          // back on my points: reloaded
         RecyclerView list = (RecyclerView) rank.get().findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> text(rank.get(), R.id.my_rank).equals("1700")
-                && rows(list) > 0 && rowTexts(list, 0).get(2).equals("500"));
+                && count(list) > 0 && rowTexts(list, 0).get(2).equals("500"));
         assertEquals("积分兑换", rowTexts(list, 0).get(0));
     }
 
@@ -131,27 +131,12 @@ public class MyRankActivityTest {
         return (RankExchangeActivity) TestSupport.next();
     }
 
-    private static Intent nextIntent() {
-        final Intent[] intent = new Intent[1];
-        TestSupport.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
     private static JsonObject user() {
         return TestSupport.server().store().user("10001");
     }
 
     private static JsonObject funds() {
         return TestSupport.server().store().one("funds", "userId", "10001");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Data rows of the list (the load-more footer is not one). */
-    private static int rows(RecyclerView list) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static void layout(RecyclerView list) {

@@ -20,7 +20,7 @@ import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.begin;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.centerButton;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.next;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.store;
-import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.text;
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -20,15 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.begin;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.centerButton;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.click;
-import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.count;
+import static com.drasazo.arg.userhxtxandroid.TestSupport.count;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.fragmentView;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.idle;
-import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.nextIntent;
+import static com.drasazo.arg.userhxtxandroid.TestSupport.nextIntent;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.returnResult;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.row;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.start;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.store;
-import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.text;
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.waitFor;
 import static org.junit.Assert.assertEquals;
 

@@ -29,6 +29,7 @@ import java.util.List;
 
 import stubserver.Store;
 
+import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,9 +137,5 @@ public class ShopDetailsActivityTest {
         Activity details = TestSupport.next();
         assertTrue(details instanceof ShopDetailsActivity);
         return details;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -13,8 +13,6 @@ import com.drasazo.arg.userhxtxandroid.TestSupport;
 import com.drasazo.arg.userhxtxandroid.http.Const;
 import com.drasazo.arg.userhxtxandroid.utils.Constant;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +42,12 @@ public class ShopListActivityTest {
         // an empty search: every money-shop product, ten to a page, the next page when the end is reached
         Activity list = searchFromShopTab("");
         RecyclerView goods = list.findViewById(R.id.shopRecyclerView);
-        List<?> shown = ((ShopListActivity) list).getAdapter().getData();   // the rows, without the load-more footer
         TestSupport.waitFor(() -> "果汁饮料".equals(rowName(goods, 0)));
         TestSupport.waitFor(() -> "不粘炒锅".equals(rowName(goods, 12)));
 
         TestSupport.type(list, R.id.edit_search, "机");
         TestSupport.click(list, R.id.icon_search);
-        TestSupport.waitFor(() -> "数码相机".equals(rowName(goods, 1)) && shown.size() == 2);
+        TestSupport.waitFor(() -> "数码相机".equals(rowName(goods, 1)) && TestSupport.count(goods) == 2);
         assertEquals("示例手机", rowName(goods, 0));
 
         TestSupport.click(list, R.id.layout_price);
@@ -82,13 +79,13 @@ public class ShopListActivityTest {
         TestSupport.type(list, R.id.highest_price, "3000");
         TestSupport.click(list, R.id.btnSure);
         assertFalse(menu.isOpen());
-        TestSupport.waitFor(() -> "示例手机".equals(rowName(goods, 0)) && shown.size() == 1);
+        TestSupport.waitFor(() -> "示例手机".equals(rowName(goods, 0)) && TestSupport.count(goods) == 1);
 
         // a category without children (数码 > 相机, still open in the tree) filters at once, keeping name and prices
         TestSupport.click(list, R.id.layout_filter);
         clickRow(tree, 0);
         clickRow(tree, rowTitled(tree, "相机"));
-        TestSupport.waitFor(() -> "数码相机".equals(rowName(goods, 0)) && shown.size() == 1);
+        TestSupport.waitFor(() -> "数码相机".equals(rowName(goods, 0)) && TestSupport.count(goods) == 1);
         assertFalse(menu.isOpen());
         assertEquals(0, children.getAdapter().getItemCount());
     }
