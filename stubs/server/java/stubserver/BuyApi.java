@@ -57,7 +57,7 @@ final class BuyApi implements Api {
 
     /** C1: adds a line, or raises the quantity of the caller's line holding that product; never above the stock. */
     private static Object cartAdd(Req q) {
-        JsonObject p = product(q, q.need("commodityId", "商品不存在"));
+        JsonObject p = q.store.product(q.need("commodityId", "商品不存在"));
         int number = q.intOr("commodityNumber", 0);
         if (number < 1) throw new Req.Fail("请选择商品数量");
         JsonObject line = null;
@@ -96,7 +96,7 @@ final class BuyApi implements Api {
         JsonObject line = cartLine(q, q.need("shoppingCartCommodityId", "购物车商品不存在"));
         int number = q.intOr("commodityNumber", 0);
         if (number < 1) throw new Req.Fail("商品数量至少为1");
-        JsonObject p = product(q, Store.text(line, "commodityId"));
+        JsonObject p = q.store.product(Store.text(line, "commodityId"));
         if (number > p.get("stock").getAsInt()) throw new Req.Fail("库存不足");
         line.addProperty("commodityNumber", number);
         return "修改成功";
@@ -235,7 +235,7 @@ final class BuyApi implements Api {
         List<String> cartIds = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject p = product(q, Store.text(item, "commodityId"));
+            JsonObject p = q.store.product(Store.text(item, "commodityId"));
             int number = item.has("commodityNumber") ? item.get("commodityNumber").getAsInt() : 0;
             if (number < 1) throw new Req.Fail("商品数量至少为1");
             int stock = p.get("stock").getAsInt();
@@ -332,7 +332,7 @@ final class BuyApi implements Api {
         d.addProperty("mchName", Store.text(o, "mchName"));
         d.addProperty("paymentAccount", o.get("amount").getAsDouble());
         d.addProperty("paymentIntegral", o.get("integral").getAsInt());
-        d.addProperty("avaiableBalance", funds(q).get("aviableBalance").getAsDouble());
+        d.addProperty("avaiableBalance", q.funds().get("aviableBalance").getAsDouble());
         d.addProperty("avaiableIntegra", q.user().get("points").getAsInt());
         d.addProperty("poundage", 0.0);
         return d;
@@ -345,7 +345,7 @@ final class BuyApi implements Api {
     private static Object pay(Req q) {
         JsonObject o = order(q, q.need("orderId", "订单不存在"));
         if (o.get("state").getAsInt() != 0) throw new Req.Fail("订单不是待付款状态");
-        JsonObject f = funds(q);
+        JsonObject f = q.funds();
         BigDecimal amount = money(o.get("amount").getAsDouble());
         int integral = o.get("integral").getAsInt();
         BigDecimal balance = money(f.get("aviableBalance").getAsDouble());
@@ -541,7 +541,7 @@ final class BuyApi implements Api {
         if (r == null || !Store.text(r, "userId").equals(q.userId())) throw new Req.Fail("充值订单不存在");
         BigDecimal amount = money(r.get("amount").getAsDouble());
         if (r.get("payState").getAsInt() == 1) {
-            JsonObject f = funds(q);
+            JsonObject f = q.funds();
             f.addProperty("aviableBalance", money(f.get("aviableBalance").getAsDouble()).add(amount).doubleValue());
             f.addProperty("actBalance", money(f.get("actBalance").getAsDouble()).add(amount).doubleValue());
             r.addProperty("payState", 3);
@@ -579,18 +579,6 @@ final class BuyApi implements Api {
     }
 
     // ---- helpers ----
-
-    private static JsonObject product(Req q, String commodityId) {
-        JsonObject p = q.store.one("products", "commodityId", commodityId);
-        if (p == null) throw new Req.Fail("商品不存在");
-        return p;
-    }
-
-    private static JsonObject funds(Req q) {
-        JsonObject f = q.store.one("funds", "userId", q.userId());
-        if (f == null) throw new Req.Fail("账户信息不存在");
-        return f;
-    }
 
     /** Appends a signed balance-ledger row (newest first). */
     private static void balanceRow(Req q, String type, String desc, String amount, String time) {

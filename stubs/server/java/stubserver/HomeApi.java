@@ -115,7 +115,7 @@ final class HomeApi implements Api {
         d.addProperty("balancePayId", Store.text(pay, "balancePayId"));
         d.addProperty("mchName", Store.text(m, "mchName"));
         d.addProperty("shouldAmount", pay.get("amount").getAsDouble());
-        d.addProperty("paymentUserAvaiableBalance", fundsRow(q).get("aviableBalance").getAsDouble());
+        d.addProperty("paymentUserAvaiableBalance", q.funds().get("aviableBalance").getAsDouble());
         return d;
     }
 
@@ -126,7 +126,7 @@ final class HomeApi implements Api {
     private static Object handleBalancePay(Req q) {
         JsonObject pay = pendingPay(q);
         JsonObject m = q.store.one("merchants", "mchCode", Store.text(pay, "mchCode"));
-        JsonObject f = fundsRow(q);
+        JsonObject f = q.funds();
         BigDecimal amount = money(pay.get("amount").getAsDouble());
         BigDecimal fee = amount.multiply(new BigDecimal("0.03")).setScale(2, RoundingMode.HALF_UP);
         BigDecimal total = amount.add(fee);
@@ -180,15 +180,9 @@ final class HomeApi implements Api {
         return pay;
     }
 
-    private static JsonObject fundsRow(Req q) {
-        JsonObject f = q.store.one("funds", "userId", q.userId());
-        if (f == null) throw new Req.Fail("账户信息不存在");
-        return f;
-    }
-
     /** Funds of the logged-in user with phone and userId (api.md §3.2 Funds). */
     private static JsonObject funds(Req q) {
-        JsonObject d = Store.copy(fundsRow(q));
+        JsonObject d = Store.copy(q.funds());
         d.addProperty("phone", Store.text(q.user(), "phone"));
         d.addProperty("userId", q.userId());
         return d;

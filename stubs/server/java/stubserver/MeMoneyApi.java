@@ -41,7 +41,7 @@ final class MeMoneyApi implements Api {
 
     /** M1: the user's balances and recommendation rewards, as numbers. */
     private static Object userAccount(Req q) {
-        JsonObject funds = funds(q);
+        JsonObject funds = q.funds();
         JsonObject d = new JsonObject();
         for (String k : ACCOUNT_KEYS) d.add(k, funds.get(k));
         return d;
@@ -123,7 +123,7 @@ final class MeMoneyApi implements Api {
             throw new Req.Fail("提现金额格式错误");
         }
         if (amount.signum() <= 0 || amount.scale() > 2) throw new Req.Fail("提现金额格式错误");
-        JsonObject funds = funds(q);
+        JsonObject funds = q.funds();
         BigDecimal available = money(funds, "aviableBalance");
         if (amount.compareTo(available) > 0) throw new Req.Fail("可提现余额不足");
         funds.addProperty("aviableBalance", available.subtract(amount).doubleValue());
@@ -168,12 +168,6 @@ final class MeMoneyApi implements Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) out.add(Store.copy(row));
         return out;
-    }
-
-    private static JsonObject funds(Req q) {
-        JsonObject funds = q.store.one("funds", "userId", q.userId());
-        if (funds == null) throw new Req.Fail("账户不存在");
-        return funds;
     }
 
     private static BigDecimal money(JsonObject row, String key) {

@@ -60,6 +60,13 @@ public final class Req {
 
     public String userId() { return user.get("userId").getAsString(); }
 
+    /** The logged-in user's funds row (api.md §3.2 Funds); a user without one is refused. */
+    public JsonObject funds() {
+        JsonObject f = store.one("funds", "userId", userId());
+        if (f == null) throw new Fail("账户信息不存在");
+        return f;
+    }
+
     /** The value, or null when absent. */
     public String str(String name) { return params.get(name); }
 

@@ -43,9 +43,7 @@ final class ShopApi implements Api {
 
     /** The product named by {@code commodityId}; status 0 when unknown. */
     private static JsonObject product(Req q) {
-        JsonObject p = q.store.one("products", "commodityId", q.need("commodityId", "商品不存在"));
-        if (p == null) throw new Req.Fail("商品不存在");
-        return p;
+        return q.store.product(q.need("commodityId", "商品不存在"));
     }
 
     /** Price type 1 = money shop, 2 = points shop; a product priced in both (any other type) belongs to both. */

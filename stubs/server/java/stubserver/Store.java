@@ -144,6 +144,13 @@ public final class Store {
 
     public synchronized JsonObject userByPhone(String phone) { return one("users", "phone", phone); }
 
+    /** A product by commodityId; an unknown one is refused. */
+    public synchronized JsonObject product(String commodityId) {
+        JsonObject p = one("products", "commodityId", commodityId);
+        if (p == null) throw new Req.Fail("商品不存在");
+        return p;
+    }
+
     /** The user a token belongs to, or null for an unknown or empty token. */
     public synchronized JsonObject userByToken(String token) {
         return token == null ? null : user(tokens.get(token));
