@@ -531,23 +531,14 @@ final class BuyApi implements Api {
     }
 
     /**
-     * O12: the state of one of the caller's recharges. With no payment provider behind the stand-in, a pending
-     * recharge counts as paid when it is first asked about (the app asks only after its payment service reported
-     * success): the balance is credited once, with a ledger row, and state 3 answered from then on.
+     * O12: the state of one of the caller's recharges. With no payment provider behind the stand-in, a recharge
+     * stays pending (payState 1) until a test records its payment ({@link Store#payRecharge}).
      */
     private static Object rechargeState(Req q) {
         if (!q.userId().equals(q.str("userId"))) throw new Req.Fail("用户信息不一致");
         JsonObject r = q.store.one("recharges", "payCode", q.need("payCode", "充值订单不存在"));
         if (r == null || !Store.text(r, "userId").equals(q.userId())) throw new Req.Fail("充值订单不存在");
         BigDecimal amount = money(r.get("amount").getAsDouble());
-        if (r.get("payState").getAsInt() == 1) {
-            JsonObject f = q.funds();
-            f.addProperty("aviableBalance", money(f.get("aviableBalance").getAsDouble()).add(amount).doubleValue());
-            f.addProperty("actBalance", money(f.get("actBalance").getAsDouble()).add(amount).doubleValue());
-            r.addProperty("payState", 3);
-            r.addProperty("tranTime", System.currentTimeMillis());
-            balanceRow(q, "充", "余额充值", "+" + amount.toPlainString(), Store.now());
-        }
         JsonObject state = new JsonObject();
         state.addProperty("payState", r.get("payState").getAsInt());
         state.addProperty("rechargeAmount", amount.toPlainString());
@@ -582,14 +573,7 @@ final class BuyApi implements Api {
 
     /** Appends a signed balance-ledger row (newest first). */
     private static void balanceRow(Req q, String type, String desc, String amount, String time) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", q.store.nextId("bl"));
-        row.addProperty("userId", q.userId());
-        row.addProperty("tranTypeStr", type);
-        row.addProperty("tranTime", time);
-        row.addProperty("descText", desc);
-        row.addProperty("tranAmount", amount);
-        q.store.rows("balanceLedger").add(0, row);
+        q.store.balanceRow(q.userId(), type, desc, amount, time);
     }
 
     private static BigDecimal money(double value) {

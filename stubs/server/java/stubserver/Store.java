@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -296,6 +298,35 @@ public final class Store {
         row.addProperty("state", 0);
         rows("balancePays").add(row);
         return text(row, "balancePayId");
+    }
+
+    /**
+     * Records the payment of a pending recharge (payState 1), as the payment provider would: the balance is
+     * credited once, with a ledger row, and the recharge answers state 3 from then on. Only a test calls this.
+     */
+    public synchronized void payRecharge(String payCode) {
+        JsonObject r = one("recharges", "payCode", payCode);
+        if (r == null || r.get("payState").getAsInt() != 1) throw new Req.Fail("充值订单不是待支付状态");
+        String userId = text(r, "userId");
+        JsonObject f = one("funds", "userId", userId);
+        BigDecimal amount = BigDecimal.valueOf(r.get("amount").getAsDouble()).setScale(2, RoundingMode.HALF_UP);
+        f.addProperty("aviableBalance", BigDecimal.valueOf(f.get("aviableBalance").getAsDouble()).add(amount).doubleValue());
+        f.addProperty("actBalance", BigDecimal.valueOf(f.get("actBalance").getAsDouble()).add(amount).doubleValue());
+        r.addProperty("payState", 3);
+        r.addProperty("tranTime", System.currentTimeMillis());
+        balanceRow(userId, "充", "余额充值", "+" + amount.toPlainString(), now());
+    }
+
+    /** A row of the user's balance ledger, newest first. */
+    synchronized void balanceRow(String userId, String type, String desc, String amount, String time) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", nextId("bl"));
+        row.addProperty("userId", userId);
+        row.addProperty("tranTypeStr", type);
+        row.addProperty("tranTime", time);
+        row.addProperty("descText", desc);
+        row.addProperty("tranAmount", amount);
+        rows("balanceLedger").add(0, row);
     }
 
     /** Ships an order: state 1 -> 2 with the logistics company, waybill number and send time. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
+import com.drasazo.arg.userhxtxandroid.http.Const;
 import com.drasazo.arg.userhxtxandroid.shop.recharge_success.view.RechargeSuccessActivity;
 import com.tsy.sdk.pay.alipay.Alipay;
 
@@ -13,8 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Scanner;
+
+import stubserver.Store;
 
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.begin;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.centerButton;
@@ -42,12 +47,16 @@ public class RechargeActivityTest {
         assertEquals("充值", text(recharge, R.id.title));
     }
 
-    /** Job 8: 100 yuan through Alipay, which (told by this test) reports paid; the state poll shows the result. */
+    /** Job 8: 100 yuan through Alipay, which (told by this test) reports paid; the state poll shows the result once the payment is recorded. */
     @Test
     public void paidRechargeShowsItsResult() {
         TestSupport.type(recharge, R.id.edit_recharge, "100");
         Alipay.payNextForTest();
         TestSupport.click(recharge, R.id.btn_go_recharge);
+        waitFor(() -> !store().rows("recharges").isEmpty());
+        TestSupport.advance(200);
+        assertEquals(5000.0, store().one("funds", "userId", "10001").get("aviableBalance").getAsDouble(), 0.001);
+        store().payRecharge(Store.text(store().rows("recharges").get(0), "payCode"));
 
         Activity result = next();
         assertTrue(result instanceof RechargeSuccessActivity);
@@ -59,13 +68,18 @@ public class RechargeActivityTest {
         assertEquals(5100.0, store().one("funds", "userId", "10001").get("aviableBalance").getAsDouble(), 0.001);
     }
 
-    /** Alipay left to itself answers "not paid": nothing is credited and no result screen opens. */
+    /** Alipay left to itself answers "not paid": nothing is credited, not even when the state is asked, and no result screen opens. */
     @Test
-    public void unpaidRechargeChangesNothing() {
+    public void unpaidRechargeChangesNothing() throws Exception {
         TestSupport.type(recharge, R.id.edit_recharge, "100");
         TestSupport.click(recharge, R.id.btn_go_recharge);
 
         waitFor(() -> "支付取消".equals(TestSupport.lastToast()));
+        URL state = new URL(TestSupport.server().shopUrl() + Const.SHOP_BALANCE_RECHARGE_STATE + "?userId=10001&token="
+                + store().issueToken("10001") + "&payCode=" + Store.text(store().rows("recharges").get(0), "payCode"));
+        try (Scanner answer = new Scanner(state.openStream(), "UTF-8")) {
+            assertTrue(answer.useDelimiter("\\A").next().contains("\"payState\":1"));
+        }
         assertEquals(1, store().rows("recharges").get(0).get("payState").getAsInt());
         assertEquals(5000.0, store().one("funds", "userId", "10001").get("aviableBalance").getAsDouble(), 0.001);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
