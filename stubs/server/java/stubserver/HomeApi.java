@@ -45,14 +45,15 @@ final class HomeApi implements Api {
     /** H2: the first merchants by distance (plus the footer row), the hot ones and the user's funds. */
     private static Object index(Req q) {
         List<JsonObject> all = new ArrayList<>(q.store.rows("merchants"));
-        all.sort(byDistance(q));
+        double[] from = point(q, false);
+        all.sort(byDistance(from));
         JsonArray page = new JsonArray();
-        for (JsonObject m : all.subList(0, Math.min(all.size(), HOME_LIST_SIZE + 1))) page.add(seller(q, m));
+        for (JsonObject m : all.subList(0, Math.min(all.size(), HOME_LIST_SIZE + 1))) page.add(seller(from, m));
         JsonObject allMchPageList = new JsonObject();
         allMchPageList.add("data", page);
         allMchPageList.addProperty("recordCount", all.size());
         JsonArray hot = new JsonArray();
-        for (JsonObject m : q.store.rows("merchants")) if (m.get("hot").getAsBoolean()) hot.add(seller(q, m));
+        for (JsonObject m : q.store.rows("merchants")) if (m.get("hot").getAsBoolean()) hot.add(seller(from, m));
         JsonObject d = new JsonObject();
         d.add("allMchPageList", allMchPageList);
         d.add("mchList", hot);
@@ -60,8 +61,12 @@ final class HomeApi implements Api {
         return d;
     }
 
-    /** H3: merchants filtered by keyword, region and trade ("" or absent = any), sorted by sortCode, one page. */
+    /**
+     * H3: merchants filtered by keyword, region and trade ("" or absent = any), sorted by sortCode, one page;
+     * the point comes as Baidu BD-09, as SellerPresenter sends Const's location.
+     */
     private static Object merchantList(Req q) {
+        double[] from = point(q, true);
         String keyWord = q.str("keyWord", "").trim();
         String prv = q.str("mchPrv", ""), city = q.str("mchCity", ""), zone = q.str("mchZone", ""), ind = q.str("mchInd", "");
         List<JsonObject> rows = new ArrayList<>();
@@ -75,16 +80,16 @@ final class HomeApi implements Api {
         }
         switch (q.intOr("sortCode", 0)) {
             case 1:     // 综合排序: most orders first, then nearest
-                rows.sort(Comparator.comparingInt((JsonObject m) -> -Integer.parseInt(Store.text(m, "orderNum"))).thenComparing(byDistance(q)));
+                rows.sort(Comparator.comparingInt((JsonObject m) -> -Integer.parseInt(Store.text(m, "orderNum"))).thenComparing(byDistance(from)));
                 break;
             case 2:     // 距离最近
-                rows.sort(byDistance(q));
+                rows.sort(byDistance(from));
                 break;
             default:    // 全部: merchant code order
                 rows.sort(Comparator.comparing((JsonObject m) -> Store.text(m, "mchCode")));
         }
         JsonArray data = new JsonArray();
-        for (JsonObject m : q.page(rows)) data.add(seller(q, m));
+        for (JsonObject m : q.page(rows)) data.add(seller(from, m));
         JsonObject d = new JsonObject();
         d.add("data", data);
         d.addProperty("recordCount", rows.size());
@@ -93,7 +98,7 @@ final class HomeApi implements Api {
 
     /** H5: one merchant with its distance from the point sent. */
     private static Object merchantDetail(Req q) {
-        return seller(q, merchant(q));
+        return seller(point(q, false), merchant(q));
     }
 
     /** H6: share texts of a merchant. */
@@ -188,24 +193,39 @@ final class HomeApi implements Api {
         return d;
     }
 
-    /** The Seller reply shape of a merchant row, with its distance in metres from the point sent. */
-    private static JsonObject seller(Req q, JsonObject m) {
+    /** The Seller reply shape of a merchant row, with its distance in metres from the point. */
+    private static JsonObject seller(double[] from, JsonObject m) {
         JsonObject s = Store.copy(m, INTERNAL);
-        s.addProperty("distance", distance(q, m));
+        s.addProperty("distance", distance(from, m));
         return s;
     }
 
-    private static Comparator<JsonObject> byDistance(Req q) {
-        return Comparator.comparingLong((JsonObject m) -> distance(q, m));
+    private static Comparator<JsonObject> byDistance(double[] from) {
+        return Comparator.comparingLong((JsonObject m) -> distance(from, m));
     }
 
-    /** Metres between the merchant and the point sent (longitude, latitude); 0 when no point was sent. */
-    private static long distance(Req q, JsonObject m) {
+    /**
+     * The point sent (longitude, latitude) in GaoDe GCJ-02, as the merchants are stored, or null when none was
+     * sent; a Baidu BD-09 point is converted first.
+     */
+    private static double[] point(Req q, boolean baidu) {
         String lon = q.str("longitude"), lat = q.str("latitude");
-        if (lon == null || lat == null) return 0;
-        double lat1 = Math.toRadians(Double.parseDouble(lat)), lat2 = Math.toRadians(Double.parseDouble(Store.text(m, "latitude")));
+        if (lon == null || lat == null) return null;
+        double x = Double.parseDouble(lon), y = Double.parseDouble(lat);
+        if (!baidu) return new double[]{x, y};
+        x -= 0.0065;
+        y -= 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
+        return new double[]{z * Math.cos(theta), z * Math.sin(theta)};
+    }
+
+    /** Metres between the merchant and the point; 0 when no point was sent. */
+    private static long distance(double[] from, JsonObject m) {
+        if (from == null) return 0;
+        double lat1 = Math.toRadians(from[1]), lat2 = Math.toRadians(Double.parseDouble(Store.text(m, "latitude")));
         double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(Double.parseDouble(Store.text(m, "longitude")) - Double.parseDouble(lon));
+        double dLon = Math.toRadians(Double.parseDouble(Store.text(m, "longitude")) - from[0]);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return Math.round(6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }

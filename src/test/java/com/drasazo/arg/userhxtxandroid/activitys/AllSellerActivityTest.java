@@ -1,7 +1,10 @@
 package com.drasazo.arg.userhxtxandroid.activitys;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -11,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
+import com.drasazo.arg.userhxtxandroid.baidu.location.BDLocation;
 import com.drasazo.arg.userhxtxandroid.base.BaseRecyclerViewAdapter;
 import com.drasazo.arg.userhxtxandroid.bean.Seller;
 import com.drasazo.arg.userhxtxandroid.fragments.SellerAllFragment;
@@ -38,12 +42,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AllSellerActivityTest {
 
+    private Activity main;
+
     @Before
     public void setUp() {
         TestSupport.server().store().reset();
-        // Where the phone's location fix puts the user: at 十二号店.
-        Const.LONGITUDE = 104.073340;
-        Const.LATITUDE = 30.653420;
+        // The phone's location fix (GPS WGS-84) puts the user at 十二号店, taken as the splash takes it.
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(104.070824);
+        fix.setLatitude(30.655836);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        TestSupport.grantPermissions();
+        new BDLocation(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -80,6 +91,10 @@ public class AllSellerActivityTest {
         RecyclerView nearest = list(sellers, SellerRangeFragment.class);
         TestSupport.waitFor(() -> names(nearest).size() == 10);
         assertEquals(Arrays.asList("十二号店", "八号店", "七号店"), names(nearest).subList(0, 3));
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.recyclerView_vertical);
+        TestSupport.waitFor(() -> home.getAdapter().getItemCount() > 0);
+        assertEquals("十二号店 0.0km", places(nearest).get(0));
+        assertEquals(places(home).subList(0, 5), places(nearest).subList(0, 5));   // the home list agrees
     }
 
     /** Job 2: keyword, region and trade each reload the 筛选 tab from page 1 with the stand-in's filtering. */
@@ -125,8 +140,8 @@ public class AllSellerActivityTest {
         assertTrue(sellers.findViewById(R.id.img_search).isClickable());
     }
 
-    private static AppCompatActivity openAllSellers() {
-        Activity main = TestSupport.login("13800000001", "abc123");
+    private AppCompatActivity openAllSellers() {
+        main = TestSupport.login("13800000001", "abc123");
         TestSupport.click(main, R.id.ll_allSeller);
         return (AppCompatActivity) TestSupport.next();
     }
@@ -153,6 +168,16 @@ public class AllSellerActivityTest {
             names.add(s.getMchName());
         }
         return names;
+    }
+
+    /** Name and distance as the rows show them. */
+    @SuppressWarnings("unchecked")
+    private static List<String> places(RecyclerView list) {
+        List<String> places = new ArrayList<>();
+        for (Seller s : ((BaseRecyclerViewAdapter<Seller>) list.getAdapter()).getDatas()) {
+            places.add(s.getMchName() + " " + (double) Math.round(s.getDistance() / 100) / 10 + "km");
+        }
+        return places;
     }
 
     private static void awaitNames(RecyclerView list, String... expected) {

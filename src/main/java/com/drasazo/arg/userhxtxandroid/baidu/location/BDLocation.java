@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.drasazo.arg.userhxtxandroid.baidu.BaiduSDKUtils;
 import com.drasazo.arg.userhxtxandroid.http.Const;
 
 import java.io.IOException;
@@ -18,8 +19,8 @@ import java.util.Locale;
 
 /**
  * One location fix at start: takes the last known fix (network, then GPS) or asks for a single
- * update, stores the coordinates in Const.LONGITUDE / Const.LATITUDE, and looks up Const.CITY and
- * Const.ADDRESS with the Geocoder. Returns at once; without permission or provider nothing is set.
+ * update, stores the coordinates in Const.LONGITUDE / Const.LATITUDE as Baidu BD-09, and looks up
+ * Const.CITY and Const.ADDRESS with the Geocoder. Returns at once; without permission or provider nothing is set.
  */
 public class BDLocation {
 
@@ -75,8 +76,11 @@ public class BDLocation {
     }
 
     private void onLocation(final Location location) {
-        Const.LONGITUDE = location.getLongitude();
-        Const.LATITUDE = location.getLatitude();
+        // Android's fix is GPS WGS-84; Const keeps Baidu BD-09, as Baidu's location SDK hands it.
+        double[] gaoDe = BaiduSDKUtils.wgsToGaoDe(location.getLongitude(), location.getLatitude());
+        double[] baidu = BaiduSDKUtils.gaoDeToBaidu(gaoDe[0], gaoDe[1]);
+        Const.LONGITUDE = baidu[0];
+        Const.LATITUDE = baidu[1];
         // The Geocoder may go to the network, so it runs off the main thread; the names are stored
         // back on the main thread.
         new Thread(new Runnable() {
