@@ -18,9 +18,9 @@ public class IDCard {
     /**
      * True for a well-formed 15- or 18-character number: digits (an 18-character one may end in X),
      * a real birth date not in the future and not before 1900, and for 18 characters a matching
-     * check character.
+     * check character. Birth date digits that are no date (month 13, say) make it invalid.
      *
-     * @throws ParseException when the birth date digits cannot be read as a date
+     * @throws ParseException never; declared for the callers that catch it
      */
     public static boolean IDCardValidate(String idCard) throws ParseException {
         if (idCard == null) {
@@ -44,7 +44,12 @@ public class IDCard {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         format.setLenient(false);
-        Date date = format.parse(birth);
+        Date date;
+        try {
+            date = format.parse(birth);
+        } catch (ParseException e) {
+            return false;
+        }
         GregorianCalendar calendar = new GregorianCalendar();
         if (date.after(calendar.getTime())) {
             return false;

@@ -89,7 +89,11 @@ public class AuthenticationActivityTest {
         Activity auth = openAuthentication();
         TestSupport.type(auth, R.id.et_name, "王五");
         TestSupport.type(auth, R.id.et_number, "110105194912310021");   // wrong check character
+        assertFalse(auth.findViewById(R.id.bt_next).isEnabled());
 
+        TestSupport.type(auth, R.id.et_number, "11010519491231002X");
+        assertTrue(auth.findViewById(R.id.bt_next).isEnabled());
+        TestSupport.type(auth, R.id.et_number, "440305198813080012");   // born in month 13, after a valid one
         assertFalse(auth.findViewById(R.id.bt_next).isEnabled());
         assertNull(store.one("identities", "userId", "10003"));
     }
