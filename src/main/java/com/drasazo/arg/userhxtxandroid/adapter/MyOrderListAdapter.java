@@ -49,8 +49,7 @@ public class MyOrderListAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null){
             holder = new ViewHolder();
-            // Inflating with a null parent means the layout's root params are ignored.
-            convertView = mInflater.inflate(R.layout.adapter_layout_my_order,null);
+            convertView = mInflater.inflate(R.layout.adapter_layout_my_order,parent,false);
             holder.date = (TextView) convertView.findViewById(R.id.date);
             holder.consume = (TextView) convertView.findViewById(R.id.consume);
             holder.description = (TextView) convertView.findViewById(R.id.description);

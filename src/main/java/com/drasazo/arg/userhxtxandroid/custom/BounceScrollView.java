@@ -3,6 +3,7 @@ package com.drasazo.arg.userhxtxandroid.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
@@ -10,7 +11,8 @@ import android.widget.ScrollView;
  * A ScrollView that reports its scrolling to one listener: every scroll change, the scroll state
  * (touch scroll, fling, idle; the AbsListView.OnScrollListener constants) and each arrival at the
  * bottom of its content (once per arrival; leaving the bottom arms it again), which the callers use
- * to load the next page. Also used under the name widget.BounceScrollView.
+ * to load the next page. Content that fits never scrolls, so there a drag towards its end counts as
+ * an arrival. Also used under the name widget.BounceScrollView.
  */
 public class BounceScrollView extends ScrollView {
 
@@ -28,6 +30,7 @@ public class BounceScrollView extends ScrollView {
     private boolean atBottom;
     private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     private int lastScrollY;
+    private float downY;
 
     private final Runnable idleCheck = new Runnable() {
         @Override
@@ -58,6 +61,20 @@ public class BounceScrollView extends ScrollView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Seen here, before any child takes the gesture: a scroll view that can't scroll lets its
+        // children have every touch.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && getChildCount() > 0 && maxScroll() == 0
+                && downY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && onScrollListener != null) {
+            onScrollListener.onBottomArrived();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
@@ -85,8 +102,7 @@ public class BounceScrollView extends ScrollView {
         if (getChildCount() == 0) {
             return;
         }
-        int maxScroll = Math.max(0, getChildAt(0).getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()));
-        if (t >= maxScroll) {
+        if (t >= maxScroll()) {
             if (!atBottom) {
                 atBottom = true;
                 if (onScrollListener != null) {
@@ -96,6 +112,10 @@ public class BounceScrollView extends ScrollView {
         } else {
             atBottom = false;
         }
+    }
+
+    private int maxScroll() {
+        return Math.max(0, getChildAt(0).getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()));
     }
 
     private void setScrollState(int state) {

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -55,6 +56,24 @@ public class AccountBalanceActivityTest {
         scrollToBottom(principal);
         TestSupport.waitFor(() -> principalRows.getAdapter().getCount() == 12);
         assertEquals("2023-12-09", row(principalRows, 11, R.id.date));
+    }
+
+    /** On a screen where page 1 fits, nothing scrolls: a drag towards the end loads page 2. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    public void dragOnAFittingPageLoadsTheNext() {
+        Activity main = TestSupport.login("13800000001", "abc123");
+        TestSupport.click(main, R.id.main_tab_center);
+        TestSupport.click(main, R.id.ll_money);
+        Activity balance = TestSupport.next();
+        ListView rows = (ListView) balance.findViewById(R.id.noScrollListView);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 10);
+        TestSupport.advance(100);
+        ScrollView scroll = (ScrollView) balance.findViewById(R.id.bounceScrollView);
+        assertTrue(scroll.getChildAt(0).getHeight() <= scroll.getHeight());
+
+        TestSupport.drag(scroll);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 12);
     }
 
     private static void scrollToBottom(Activity activity) {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -44,8 +45,9 @@ public class OrderActivityTest {
         begin();
     }
 
-    /** Job 5: online orders cancelled, deleted, received, offered for review and filtered by state; in-store orders listed and searched. */
+    /** Job 5: online orders cancelled, deleted, received, offered for review and filtered by state; in-store orders listed, paged and searched. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void onlineAndOfflineOrders() {
         Activity orders = centerButton(TestSupport.login("13800000001", "abc123"), R.id.layout_my_order);
         View online = fragmentView(orders, OnlineFragment.class);
@@ -73,6 +75,8 @@ public class OrderActivityTest {
         View offline = fragmentView(orders, OfflineOrderFragment.class);
         ListView shops = (ListView) offline.findViewById(R.id.listView);
         waitFor(() -> shops.getChildCount() == 10);
+        TestSupport.drag(offline.findViewById(R.id.boundsScrollView));            // page 2, on a phone's screen
+        waitFor(() -> shops.getChildCount() == 12);
         View first = shops.getChildAt(0);
         assertEquals("2024-01-18", text(first, R.id.date));
         assertEquals("35.50", text(first, R.id.consume));
