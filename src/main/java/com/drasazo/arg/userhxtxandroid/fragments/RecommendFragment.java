@@ -57,8 +57,8 @@ public class RecommendFragment extends BaseFragment implements IRecommendView{
     private RecommendAdapter vipAdapter, businessAdapter;
     private ArrayList<HashMap<String, Object>> arrayListVip, arrayListBusiness;
     /**
-     * These flags are static, so they are shared by every instance; onInitView resets both to
-     * false so a new page starts loading from scratch.
+     * These flags are static, so they are shared by every instance; reload resets both to false so
+     * a new page starts loading from scratch.
      */
     public static boolean vipListIsNone = false;
     public static boolean businessListIsNone = false;
@@ -78,22 +78,53 @@ public class RecommendFragment extends BaseFragment implements IRecommendView{
     @Override
     protected void onInitView(View view, Bundle savedInstanceState) {
         setImmerse(getActivity());
-        vipListIsNone = false;
-        businessListIsNone = false;
         inviteCode.setText(SPUtils.getParam(context, "inviteCode", "").toString());
         initComponent();
         initVipAdapter();
         initBusinessAdapter();
         recommendPresenter = new RecommendPresenter(this);
+        // Disabling the lists stops row taps; paging is driven by the outer scroll view reaching
+        // its bottom.
+        vip_list.setEnabled(false);
+        business_list.setEnabled(false);
+    }
+
+    /**
+     * Each time the tab is shown (created, switched to, or come back to from another screen), the
+     * totals and page 1 of both lists are loaded as the back end has them now, in place of the rows
+     * shown.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            reload();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        vipListIsNone = false;
+        businessListIsNone = false;
+        pageIndexVip = 1;
+        pageIndexBusiness = 1;
+        arrayListVip.clear();
+        arrayListBusiness.clear();
+        vipNoneText.setVisibility(View.GONE);
+        businessNoneText.setVisibility(View.GONE);
+        toActivity();
         recommendPresenter.getAccount();
         recommendPresenter.getVipList(pageIndexVip);
         // The business list is first requested with pageIndexVip; both indexes start at 1, so the
         // first request is for page 1 either way.
         recommendPresenter.getBusinessList(pageIndexVip);
-        // Disabling the lists stops row taps; paging is driven by the outer scroll view reaching
-        // its bottom.
-        vip_list.setEnabled(false);
-        business_list.setEnabled(false);
     }
 
     private void initComponent() {

@@ -43,12 +43,12 @@ public class RecommendVendorActivityTest {
         TestSupport.waitFor(form::isFinishing);
         assertEquals("录入成功", TestSupport.lastToast());
 
-        // The tab opened anew (next start of the main window) lists the merchant.
-        Activity again = TestSupport.login("13800000003", "abc123");
-        TestSupport.click(again, R.id.main_tab_recommend);
-        ((TabHost) again.findViewById(R.id.my_tab)).getTabWidget().getChildTabViewAt(1).performClick();
-        ListView merchants = (ListView) again.findViewById(R.id.business_list);
+        // Back on the tab, which had none: it lists the merchant.
+        MeTab.backTo(main);
+        ((TabHost) main.findViewById(R.id.my_tab)).getTabWidget().getChildTabViewAt(1).performClick();
+        ListView merchants = (ListView) main.findViewById(R.id.business_list);
         TestSupport.waitFor(() -> RecommendFragmentTest.rows(merchants).size() == 1);
         assertEquals("新开小馆 玉林路40号", RecommendFragmentTest.rows(merchants).get(0));
+        assertFalse(TestSupport.visibleTexts(main).contains(main.getString(R.string.recommend_no_business)));
     }
 }

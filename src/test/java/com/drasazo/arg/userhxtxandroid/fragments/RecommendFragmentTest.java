@@ -50,6 +50,16 @@ public class RecommendFragmentTest {
         scrollToBottom(main);
         TestSupport.waitFor(() -> rows(merchants).size() == 12);
         assertEquals("小李面馆 玉林路20号", rows(merchants).get(11));
+
+        // Another user binds 小明's code meanwhile; back on the tab from another one, the lists are the back end's now, page 1 again.
+        TestSupport.server().store().user("10003").addProperty("inviterId", "10001");
+        TestSupport.click(main, R.id.main_tab_home);
+        TestSupport.click(main, R.id.main_tab_recommend);
+        TestSupport.waitFor(() -> rows(merchants).size() == 10);
+        assertEquals("晨光洗衣 宽窄巷子32号", rows(merchants).get(0));
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();
+        TestSupport.waitFor(() -> rows(members).size() == 2);
+        assertEquals("小刚 13800000003", rows(members).get(0));
     }
 
     private static void scrollToBottom(Activity main) {
