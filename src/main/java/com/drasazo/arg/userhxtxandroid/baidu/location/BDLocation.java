@@ -20,7 +20,8 @@ import java.util.Locale;
 /**
  * One location fix at start: takes the last known fix (network, then GPS) or asks for a single
  * update, stores the coordinates in Const.LONGITUDE / Const.LATITUDE as Baidu BD-09, and looks up
- * Const.CITY and Const.ADDRESS with the Geocoder. Returns at once; without permission or provider nothing is set.
+ * Const.CITY and Const.ADDRESS with the Geocoder. Returns at once; without permission or provider
+ * nothing is set.
  */
 public class BDLocation {
 
