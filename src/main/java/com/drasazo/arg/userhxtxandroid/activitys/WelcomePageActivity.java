@@ -161,7 +161,11 @@ public class WelcomePageActivity extends BaseActivity implements IGetUrlView, IA
                         finish();
                     }
                 } catch (DbException e) {
-
+                    // A saved login that cannot be read counts as none: the login screen opens.
+                    Intent intent = new Intent(WelcomePageActivity.this, LoginActivity.class);
+                    intent.putExtra("isGetEnum", isGetEnum);
+                    startActivity(intent);
+                    finish();
                 }
             }
         }

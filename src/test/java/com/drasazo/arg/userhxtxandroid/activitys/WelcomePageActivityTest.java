@@ -1,15 +1,19 @@
 package com.drasazo.arg.userhxtxandroid.activitys;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.drasazo.arg.userhxtxandroid.App;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
 import com.drasazo.arg.userhxtxandroid.db.utils.MyDbUtils;
 import com.drasazo.arg.userhxtxandroid.http.Const;
+import com.drasazo.arg.userhxtxandroid.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +66,21 @@ public class WelcomePageActivityTest {
         TestSupport.waitFor(() -> App.getEnum().getEnumList() != null);
         TestSupport.advance(2000);
         assertTrue(TestSupport.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void unreadableSavedLoginGoesToTheLoginScreen() {
+        SPUtils.setParam(RuntimeEnvironment.getApplication(), "isFirstComing", "no");   // not the first launch
+        SQLiteDatabase db = x.getDb(MyDbUtils.getDbConfig()).getDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS user (id INTEGER PRIMARY KEY, phoneNumber TEXT, password TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO user VALUES (1, x'00ff', 'abc123')");   // a phone number that reads as no text
+        try {
+            Robolectric.buildActivity(WelcomePageActivity.class).setup();
+            TestSupport.waitFor(() -> App.getEnum().getEnumList() != null);
+            TestSupport.advance(2000);
+            assertTrue(TestSupport.next() instanceof LoginActivity);
+        } finally {
+            db.execSQL("DELETE FROM user");
+        }
     }
 }
