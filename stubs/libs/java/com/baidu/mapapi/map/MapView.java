@@ -29,6 +29,16 @@ public final class MapView extends View {
         return map;
     }
 
+    // The real view runs and frees its map engine with these calls from the activity; the stand-in has no engine.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float density = getResources().getDisplayMetrics().density;

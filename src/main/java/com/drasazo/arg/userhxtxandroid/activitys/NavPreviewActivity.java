@@ -79,6 +79,25 @@ public class NavPreviewActivity extends BaseActivity {
         baiduMap.addOverlay(option);
     }
 
+    // The map view follows the activity's lifecycle, as the map SDK requires.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
         // 0 means no navigation app has been remembered yet.
         int rememberNavi = ((Integer) SPUtils.getParam(this, "rememberNavi", 0));
