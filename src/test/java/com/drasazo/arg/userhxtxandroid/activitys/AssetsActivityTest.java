@@ -9,6 +9,7 @@ import android.view.View;
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,5 +67,21 @@ public class AssetsActivityTest {
         Activity withdrawal = TestSupport.next();
         assertTrue(withdrawal instanceof WithdrawalActivity);
         assertEquals("5,000.00", text(withdrawal, R.id.tv_money));
+    }
+
+    /** No principal yet: both slices are 0, not 0 / 0. */
+    @Test
+    public void noPrincipalGivesEmptySlices() {
+        JsonObject funds = TestSupport.server().store().one("funds", "userId", "10003");
+        funds.addProperty("capitalSum", 0);
+        funds.addProperty("totalExpectAmount", 0);
+        funds.addProperty("totalRebateBalance", 0);
+        MainActivity main = (MainActivity) TestSupport.login("13800000003", "abc123");
+        TestSupport.waitFor(() -> main.getUser_2().getUserId() != null);   // the home page's account reply
+        TestSupport.click(main, R.id.main_tab_center);
+        TestSupport.click(main, R.id.layout_my_asset);
+        PieChart chart = (PieChart) TestSupport.next().findViewById(R.id.chart);
+        assertEquals(0f, chart.getData().getDataSet().getValues().get(0).getValue(), 0f);
+        assertEquals(0f, chart.getData().getDataSet().getValues().get(1).getValue(), 0f);
     }
 }
