@@ -58,10 +58,11 @@ public class AllHomeSellerAdapter extends BaseRecyclerViewAdapter<Seller> {
             Glide.with(context).load(Const.QN_WEB_URL + datas.get(position).getPic())
                     .error(R.mipmap.img_error_default_s).into(((ItemViewHolder) holder).imgPic);
             ((ItemViewHolder) holder).tvAddress.setText(datas.get(position).getMchAddress());
-            // When the distance is null, a recycled row keeps the kilometre text from its previous
-            // seller.
+            // When the distance is null, the recycled kilometre text is cleared.
             if (datas.get(position).getDistance() != null) {
                 ((ItemViewHolder) holder).tvKm.setText(m2Km(datas.get(position).getDistance()) + "km");
+            } else {
+                ((ItemViewHolder) holder).tvKm.setText("");
             }
             if (onItemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

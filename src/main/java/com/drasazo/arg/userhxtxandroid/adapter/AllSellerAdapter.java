@@ -55,9 +55,11 @@ public class AllSellerAdapter extends BaseRecyclerViewAdapter<Seller> {
             Glide.with(context).load(Const.QN_WEB_URL+datas.get(position).getPic())
                     .error(R.mipmap.img_error_default_s).into(((ItemViewHolder) holder).imgPic);
             ((ItemViewHolder)holder).tvAddress.setText(datas.get(position).getMchAddress());
-            // When the distance is null, the recycled km text stays as it was.
+            // When the distance is null, the recycled km text is cleared.
             if(datas.get(position).getDistance() != null){
                 ((ItemViewHolder)holder).tvKm.setText(m2Km(datas.get(position).getDistance())+"km");
+            }else {
+                ((ItemViewHolder)holder).tvKm.setText("");
             }
             if (onItemClickListener != null){
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
