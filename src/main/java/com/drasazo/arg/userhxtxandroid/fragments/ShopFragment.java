@@ -137,6 +137,7 @@ public class ShopFragment extends BaseFragment implements ScrollViewListened.ISc
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.VISIBLE);
             if (shopHomePresenter == null) shopHomePresenter = new ShopHomePresenter(this);
+            bannerLoaded = menuLoaded = shopLoaded = false;
             // The saved city is only sent when one is set; a null or empty city skips the request.
             if (Const.CHOOSED_CITY != null && !Const.CHOOSED_CITY.equals("")) {
                 shopHomePresenter.requestSaveChooedCityInfo();
@@ -190,8 +191,8 @@ public class ShopFragment extends BaseFragment implements ScrollViewListened.ISc
     }
 
     /**
-     * Stops the refresh spinner only when all three sections are loaded. The flags are never reset
-     * to false here, so after the first full load any single section finishing will stop it.
+     * Stops the refresh spinner only when all three sections are loaded. initPresenter resets the
+     * flags at each full reload.
      */
     private void checkIsAllLoad() {
         if (bannerLoaded && menuLoaded && shopLoaded) {
