@@ -38,7 +38,8 @@ import com.drasazo.arg.userhxtxandroid.utils.SPUtils;
 import com.drasazo.arg.userhxtxandroid.utils.ToastUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -254,10 +255,10 @@ public class ModifyInfoActivity extends BaseActivity implements IModifyInfoView 
                 if (bmp != null && !bmp.isRecycled()) {
                     bmp.recycle();
                 }
-                try {
+                try (InputStream in = cr.openInputStream(uri)) {
                     // If the stream cannot be opened or decoded, bmp stays null and nothing is saved.
-                    bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
-                } catch (FileNotFoundException e) {
+                    bmp = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (bmp == null) {
