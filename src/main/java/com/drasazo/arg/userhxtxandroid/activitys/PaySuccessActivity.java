@@ -80,6 +80,7 @@ public class PaySuccessActivity extends BaseActivity implements IBalancePayView 
                 handler.post(runnable);
             } catch (JSONException e) {
                 e.printStackTrace();
+                handler.post(runnable);
             }
         } else if (getIntent().getExtras() != null) {
             //按订单号请求支付结果
