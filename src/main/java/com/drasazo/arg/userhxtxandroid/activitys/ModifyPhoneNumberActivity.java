@@ -148,6 +148,12 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements IVerifyVi
     Handler handler = new Handler();
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }

@@ -213,4 +213,10 @@ public class PaySuccessActivity extends BaseActivity implements IBalancePayView 
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
