@@ -97,6 +97,12 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
     Handler handler = new Handler();
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public String getPhoneNumber() {
         return edit_forget_phone.getText().toString().trim();
     }

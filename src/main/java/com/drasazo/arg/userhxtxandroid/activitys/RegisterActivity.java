@@ -104,6 +104,12 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IVe
     Handler handler = new Handler();
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }
