@@ -171,6 +171,11 @@ public class WelcomePageActivity extends BaseActivity implements IGetUrlView, IA
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     protected void checkIsLoadGuide() {
 
