@@ -26,7 +26,8 @@ public interface ApiService {
     @POST("{url}")
     Call<Data> uploadFile(@Path(value = "url", encoded = true) String url, @Part("fileName") String path, @Part MultipartBody.Part part, @QueryMap Map<String, Object> maps);
 
+    @Multipart
     @POST("{url}")
-    Call<Data> uploadFiles(@Path("url") String url, @Part("fileName") String desc, @PartMap Map<String, RequestBody> parts);
+    Call<Data> uploadFiles(@Path(value = "url", encoded = true) String url, @Part("fileName") String desc, @PartMap Map<String, RequestBody> parts);
 
 }
