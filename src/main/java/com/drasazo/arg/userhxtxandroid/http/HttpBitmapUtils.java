@@ -22,7 +22,7 @@ public class HttpBitmapUtils {
 
     private ImageOptions getImageOptions() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setIgnoreGif(false);
+        builder.setIgnoreGif(true);
         builder.setUseMemCache(true);
         builder.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         builder.setLoadingDrawableId(R.mipmap.img_loading);

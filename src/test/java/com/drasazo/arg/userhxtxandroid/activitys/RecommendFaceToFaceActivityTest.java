@@ -25,11 +25,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +50,11 @@ public class RecommendFaceToFaceActivityTest {
     @Test
     public void showsTheRegistrationUrlAsQrCodeAndCachesIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // a phone with its storage
+        // A's avatar is a GIF: the stand-in's picture for A (one colour), uploaded as GIF.
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageIO.write(ImageIO.read(new URL(TestSupport.server().imageUrl() + "avatar/10001.png")), "gif", gif);
+        String avatarPath = Store.text(TestSupport.server().store().addUpload(gif.toByteArray(), "image/gif", "a.gif"), "imgUrl");
+        TestSupport.server().store().userByPhone("13800000001").addProperty("avatar", avatarPath);
         File cache = new File(Environment.getExternalStorageDirectory(), "hxtx/images/cacheQr.png");
         // The app's start fetches the picture host (QN_WEB_URL) that the avatar is loaded from.
         Robolectric.buildActivity(WelcomePageActivity.class).setup();
@@ -59,8 +67,8 @@ public class RecommendFaceToFaceActivityTest {
         TestSupport.click(main, R.id.face_to_face);
         Activity face = TestSupport.next();
         ImageView qr = (ImageView) face.findViewById(R.id.img_qr);
-        // The own avatar (the stand-in's picture for A, one colour) ends up in the middle of the code.
-        BufferedImage avatar = ImageIO.read(new URL(TestSupport.server().imageUrl() + "avatar/10001.png"));
+        // The own avatar ends up in the middle of the code.
+        BufferedImage avatar = ImageIO.read(new URL(TestSupport.server().imageUrl() + avatarPath));
         int avatarColour = avatar.getRGB(60, 60) | 0xFF000000;
         TestSupport.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && cache.exists()
                 && near(((BitmapDrawable) qr.getDrawable()).getBitmap().getPixel(500, 500), avatarColour));
