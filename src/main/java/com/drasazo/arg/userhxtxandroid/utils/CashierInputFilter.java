@@ -33,7 +33,7 @@ public class CashierInputFilter implements InputFilter {
     //还有其它情况未进行考虑
     //对于金额的输入大多都是这个四个条件，可以直接静态定义这个正则，若其它情况可以进行修改
     //例如：0开头的小于1的数 00.99，这里没有进行处理可以进行扩展该判断
-    Pattern mPattern = Pattern.compile("([0-9]|\\.)*");
+    Pattern mPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
 
     /**
      * Returning "" rejects the typed characters. Returning dest.subSequence(dstart, dend) keeps
@@ -82,7 +82,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {//已经包含小数点，还在输入小数点则无效
-                if (POINTER.equals(source.toString())) {
+                if (sourceToString.contains(POINTER)) {
                     return "";
                 }
             }
@@ -90,9 +90,9 @@ public class CashierInputFilter implements InputFilter {
             //2、已经有小数的时候，若小数点后的数已经是两位则无法继续输入
             int index = destToString.indexOf(".");
             //如果已经输入.00则不能继续输入
-            if (dend - index > POINTER_LENGTH) {
-                // The caret is already past two decimals. For "12.34", index is 2 and dend is 5,
-                // and 5 - 2 = 3 > 2, so the input is refused.
+            if (dstart - index > POINTER_LENGTH) {
+                // The caret (or a selection's start) is already past two decimals. For "12.34",
+                // index is 2 and dstart is 5, and 5 - 2 = 3 > 2, so the input is refused.
                 return dest.subSequence(dstart, dend);
             }
 
@@ -122,6 +122,6 @@ public class CashierInputFilter implements InputFilter {
 
         //当按照以上的逻辑可以穿过来的至少是合格的，然后在合格的基础上再自己进行处理
 
-        return dest.subSequence(dstart, dend) + sourceToString;
+        return sourceToString;
     }
 }

@@ -1,6 +1,8 @@
 package com.drasazo.arg.userhxtxandroid.shop.recharge.view;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.widget.EditText;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
@@ -50,7 +52,13 @@ public class RechargeActivityTest {
     /** Job 8: 100 yuan through Alipay, which (told by this test) reports paid; the state poll shows the result once the payment is recorded. */
     @Test
     public void paidRechargeShowsItsResult() {
-        TestSupport.type(recharge, R.id.edit_recharge, "100");
+        TestSupport.type(recharge, R.id.edit_recharge, "12.3");
+        Editable amount = ((EditText) recharge.findViewById(R.id.edit_recharge)).getText();
+        amount.append("4.5");           // pasted after "12.3": a second point, refused
+        amount.append("4");
+        amount.replace(1, 5, "00");     // "2.34" of "12.34" selected and replaced
+        amount.append("1.2.3");         // pasted after "100": two points, refused
+        assertEquals("100", amount.toString());
         Alipay.payNextForTest();
         TestSupport.click(recharge, R.id.btn_go_recharge);
         waitFor(() -> !store().rows("recharges").isEmpty());
