@@ -34,12 +34,14 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 
 import stubserver.Store;
 
 import static com.drasazo.arg.userhxtxandroid.TestSupport.nextIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,8 +114,8 @@ public class SettingActivityTest {
         });
     }
 
-    @Test
-    public void feedbackWithAPictureIsStored() throws Exception {
+    /** The feedback screen with a text, a contact and a picture picked from the gallery. */
+    private static Activity feedbackWithAPicture() throws Exception {
         Activity setting = settings(MeTab.open("13800000001"));
         MeTab.click(setting, R.id.meacct_row_feedback);
         Activity feedback = TestSupport.next();
@@ -126,7 +128,12 @@ public class SettingActivityTest {
         Uri picked = Uri.parse("content://media/external/images/media/9");
         shadowOf(feedback.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        return feedback;
+    }
 
+    @Test
+    public void feedbackWithAPictureIsStored() throws Exception {
+        Activity feedback = feedbackWithAPicture();
         MeTab.click(feedback, R.id.meacct_feedback_submit);
         TestSupport.waitFor(feedback::isFinishing);
 
@@ -138,6 +145,18 @@ public class SettingActivityTest {
         assertEquals("a@example.com", Store.text(row, "opinionContact"));
         JsonObject upload = store.one("uploads", "id", Store.text(row, "fileIDs"));
         assertEquals("10001", Store.text(upload, "userId"));
+    }
+
+    /** The system cleared the app's cache, with the copy of the picked picture, before the submit. */
+    @Test
+    public void feedbackWhosePictureIsGoneTellsTheUser() throws Exception {
+        Activity feedback = feedbackWithAPicture();
+        for (File copy : new File(feedback.getCacheDir(), "feedback").listFiles()) {
+            assertTrue(copy.delete());
+        }
+        MeTab.click(feedback, R.id.meacct_feedback_submit);
+        assertEquals("图片上传失败", TestSupport.lastToast());
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

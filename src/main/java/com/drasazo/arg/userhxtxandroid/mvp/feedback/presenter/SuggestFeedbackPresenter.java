@@ -100,11 +100,15 @@ public class SuggestFeedbackPresenter extends SuggestFeedbackBizImpl {
                 paramMap.put("file",file);
 
                 uploadFile(iSuggestFeedbackView.getContext(),urlStr,paramMap,file,handler);
-                // Incremented only after the upload starts. If anything above throws, the index
-                // stays put and no reply arrives, so the chain stops with the dialog showing.
+                // Incremented only after the upload starts. If anything above throws, the chain
+                // stops: the dialog goes and the user is told, and a new submit starts again.
                 currentUploadIndex ++;
             }catch (Exception e) {
                 e.printStackTrace();
+                if (pDialog != null) {
+                    pDialog.dismiss();
+                }
+                ToastUtils.showShort(iSuggestFeedbackView.getContext(), "图片上传失败");
             }
         } else {
             doRequestUploadContent();
