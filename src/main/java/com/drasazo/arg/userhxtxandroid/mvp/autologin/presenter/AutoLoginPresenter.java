@@ -148,19 +148,28 @@ public class AutoLoginPresenter extends AutoLoginBizImpl {
             SPUtils.setParam(iAutoLoginView.getContext(), "email", data.getString("email"));
 
             SPUtils.setParam(iAutoLoginView.getContext(), "inviteCode", data.getString("inviteCode"));
-            JSONObject bankcardDto = data.getJSONObject("bankcardDto");
-            SPUtils.setParam(iAutoLoginView.getContext(), "bankAccount", bankcardDto.getString("bankAccount"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "bankId", bankcardDto.getInt("bankId"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "bankLogo", bankcardDto.getString("bankLogo"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "bankName", bankcardDto.getString("bankName"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "bankPhone", bankcardDto.getString("bankPhone"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "cardType", bankcardDto.getInt("cardType"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "id", bankcardDto.getInt("id"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "bankIdentity", bankcardDto.getString("identity"));
-            SPUtils.setParam(iAutoLoginView.getContext(), "realName", bankcardDto.getString("realName"));
+            // A user without a bank card has none (null): the card's fields are then not saved.
+            JSONObject bankcardDto = data.optJSONObject("bankcardDto");
+            if (bankcardDto != null) {
+                SPUtils.setParam(iAutoLoginView.getContext(), "bankAccount", bankcardDto.getString("bankAccount"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "bankId", bankcardDto.getInt("bankId"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "bankLogo", bankcardDto.getString("bankLogo"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "bankName", bankcardDto.getString("bankName"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "bankPhone", bankcardDto.getString("bankPhone"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "cardType", bankcardDto.getInt("cardType"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "id", bankcardDto.getInt("id"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "bankIdentity", bankcardDto.getString("identity"));
+                SPUtils.setParam(iAutoLoginView.getContext(), "realName", bankcardDto.getString("realName"));
+            }
 
         } catch (JSONException e) {
+            // A reply without one of the user's fields is no login: the login screen opens, and
+            // the shop login is not run with another login's token.
             e.printStackTrace();
+            ToastUtils.showShort(iAutoLoginView.getContext(), "json解析出错");
+            ActivityStack.instance.clearAllActivity();
+            iAutoLoginView.getContext().startActivity(new Intent(iAutoLoginView.getContext(), LoginActivity.class));
+            return;
         }
         //直接添加或者更新数据库中的指定数据
         try {

@@ -19,6 +19,7 @@ import com.drasazo.arg.userhxtxandroid.utils.GeneralUtils;
 import com.drasazo.arg.userhxtxandroid.utils.MD5;
 import com.drasazo.arg.userhxtxandroid.utils.RequestParams;
 import com.drasazo.arg.userhxtxandroid.utils.SPUtils;
+import com.drasazo.arg.userhxtxandroid.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -92,20 +93,27 @@ public class UserLoginPresenter extends UserBizImpl implements ICommonHttpCallba
                 SPUtils.setParam(iUserLoginView.getContext(), "email", data.getString("email"));
 
                 SPUtils.setParam(iUserLoginView.getContext(), "inviteCode", data.getString("inviteCode"));
-                JSONObject bankcardDto = data.getJSONObject("bankcardDto");
-
-                SPUtils.setParam(iUserLoginView.getContext(), "bankAccount", bankcardDto.getString("bankAccount"));
-                SPUtils.setParam(iUserLoginView.getContext(), "bankId", bankcardDto.getInt("bankId"));
-                SPUtils.setParam(iUserLoginView.getContext(), "bankLogo", bankcardDto.getString("bankLogo"));
-                SPUtils.setParam(iUserLoginView.getContext(), "bankName", bankcardDto.getString("bankName"));
-                SPUtils.setParam(iUserLoginView.getContext(), "bankPhone", bankcardDto.getString("bankPhone"));
-                SPUtils.setParam(iUserLoginView.getContext(), "cardType", bankcardDto.getInt("cardType"));
-                SPUtils.setParam(iUserLoginView.getContext(), "id", bankcardDto.getInt("id"));
-                SPUtils.setParam(iUserLoginView.getContext(), "bankIdentity", bankcardDto.getString("identity"));
-                SPUtils.setParam(iUserLoginView.getContext(), "realName", bankcardDto.getString("realName"));
+                // A user without a bank card has none (null): the card's fields are then not saved.
+                JSONObject bankcardDto = data.optJSONObject("bankcardDto");
+                if (bankcardDto != null) {
+                    SPUtils.setParam(iUserLoginView.getContext(), "bankAccount", bankcardDto.getString("bankAccount"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "bankId", bankcardDto.getInt("bankId"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "bankLogo", bankcardDto.getString("bankLogo"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "bankName", bankcardDto.getString("bankName"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "bankPhone", bankcardDto.getString("bankPhone"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "cardType", bankcardDto.getInt("cardType"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "id", bankcardDto.getInt("id"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "bankIdentity", bankcardDto.getString("identity"));
+                    SPUtils.setParam(iUserLoginView.getContext(), "realName", bankcardDto.getString("realName"));
+                }
 
             } catch (JSONException e) {
+                // A reply without one of the user's fields is no login: nothing is remembered and
+                // the shop login is not run with another login's token.
                 e.printStackTrace();
+                iUserLoginView.closeDialog();
+                ToastUtils.showShort(iUserLoginView.getContext(), "json解析出错");
+                return;
             }
 
             if (iUserLoginView.getIsSelected()){
