@@ -78,6 +78,9 @@ public class AutoLoginPresenter extends AutoLoginBizImpl {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(iAutoLoginView.getContext(), "json解析出错");
+                    ActivityStack.instance.clearAllActivity();
+                    iAutoLoginView.getContext().startActivity(new Intent(iAutoLoginView.getContext(), LoginActivity.class));
                 }
             }
         }
