@@ -134,6 +134,7 @@ public class HttpEnumUtils {
             Message message = new Message();
             Bundle data = new Bundle();
             data.putBoolean("isGetEnum", false);
+            message.setData(data);
             mHandler.sendMessage(message);
         }
 
