@@ -12,8 +12,8 @@ public class DecimalFormatUtils {
 
     static {
 
-        // Values of 1 or more get grouping and two decimals, so 1234.5 becomes "1,234.50".
-        format.applyPattern("##,###.00");
+        // Grouping, two decimals and a leading zero, so 1234.5 becomes "1,234.50" and -0.5 "-0.50".
+        format.applyPattern("##,##0.00");
 
     }
 
@@ -28,8 +28,8 @@ public class DecimalFormatUtils {
         if (Double.parseDouble(obj.toString()) == 0) {
             return "0.00";
         }else if (Double.parseDouble(obj.toString()) > 0 && Double.parseDouble(obj.toString()) < 1) {
-            // Values between 0 and 1 keep their original text, so 0.5 stays "0.5".
-            return obj.toString();
+            // Values between 0 and 1 get two decimals too, so 0.5 becomes "0.50".
+            return format.format(Double.parseDouble(obj.toString()));
         }else {
             return format.format(obj);
         }
