@@ -179,6 +179,7 @@ public class XHttpRequestUtils {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
             }
 
 
