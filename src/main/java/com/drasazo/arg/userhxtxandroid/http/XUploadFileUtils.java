@@ -108,6 +108,7 @@ public class XUploadFileUtils {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
             }
 
         }
