@@ -155,8 +155,9 @@ public class RecommendPresenter extends RecommendBizImpl {
                         break;
                 }
             } catch (JSONException e) {
-                // A malformed reply is only logged; the view gets no toActivity call on this path.
+                // A malformed reply is logged; the view still refreshes, showing any rows added.
                 e.printStackTrace();
+                iRecommendView.toActivity();
             }
         }
     };
