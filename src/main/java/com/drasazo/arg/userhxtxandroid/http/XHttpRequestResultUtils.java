@@ -170,6 +170,9 @@ public class XHttpRequestResultUtils {
             Log.d("Error", "Error:" + ex);
             Toast.makeText(context, context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
             Message message = new Message();
+            if(what>-1){
+                message.what=what;
+            }
             Bundle data = new Bundle();
             data.putString("result", "");
             message.setData(data);
