@@ -10,6 +10,7 @@ import com.drasazo.arg.userhxtxandroid.mvp.about.model.impl.AboutBizImpl;
 import com.drasazo.arg.userhxtxandroid.mvp.about.view.IAboutView;
 import com.drasazo.arg.userhxtxandroid.utils.GeneralUtils;
 import com.drasazo.arg.userhxtxandroid.utils.GlideUtils;
+import com.drasazo.arg.userhxtxandroid.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -64,6 +65,7 @@ public class AboutPresenter extends AboutBizImpl {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showShort(iAboutView.getContext(), "json解析出错");
             }
         }
     };
