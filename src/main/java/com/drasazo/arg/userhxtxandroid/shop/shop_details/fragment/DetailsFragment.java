@@ -42,7 +42,9 @@ public class DetailsFragment extends BaseFragment implements IFragmentDetailsVie
 
     @SuppressLint("ValidFragment")
     public DetailsFragment(ShopItemModel shopItemModel){
-        this.shopItemModel = shopItemModel;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("shop", shopItemModel);
+        setArguments(bundle);
     }
 
     @Override
@@ -52,6 +54,7 @@ public class DetailsFragment extends BaseFragment implements IFragmentDetailsVie
 
     @Override
     protected void onInitView(View view, Bundle savedInstanceState) {
+        shopItemModel = (ShopItemModel) getArguments().getSerializable("shop");
         fragmentDetailsPresenter = new FragmentDetailsPresenter(this);
         fragmentDetailsPresenter.requestShopDetails();
     }

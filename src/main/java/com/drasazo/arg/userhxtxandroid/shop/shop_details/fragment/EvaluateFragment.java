@@ -47,7 +47,9 @@ public class EvaluateFragment extends BaseFragment implements IEvaluateView , Ba
 
     @SuppressLint("ValidFragment")
     public EvaluateFragment(ShopItemModel shopItemModel){
-        this.shopItemModel = shopItemModel;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("shop", shopItemModel);
+        setArguments(bundle);
     }
 
     @Override
@@ -57,6 +59,7 @@ public class EvaluateFragment extends BaseFragment implements IEvaluateView , Ba
 
     @Override
     protected void onInitView(View view, Bundle savedInstanceState) {
+        shopItemModel = (ShopItemModel) getArguments().getSerializable("shop");
         initRecyclerView();
     }
 

@@ -50,9 +50,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the product in a field set by the constructor rather than in arguments, so the no-argument
- * constructor leaves shopItemModel null and initComponent would then fail; the lint check is
- * suppressed for that reason.
+ * The constructor puts the product into the arguments, which the framework keeps when it
+ * recreates the fragment through the no-argument constructor; onInitView reads it back. The lint
+ * check on the extra constructor is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class ShopFragment extends BaseFragment implements IShopDetailsView {
@@ -117,10 +117,12 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
 
     /**
      * Fragment must be built with this constructor; the no-argument one is only there for the
-     * framework and leaves the product unset.
+     * framework, which restores the arguments set here.
      */
     public ShopFragment(ShopItemModel shopItemModel) {
-        this.shopItemModel = shopItemModel;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("shop", shopItemModel);
+        setArguments(bundle);
     }
 
     public ShopFragment() {
@@ -136,6 +138,7 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
         // Reset before anything loads, because a previous detail page may have left the shared
         // flag at true.
         isNone = false;
+        shopItemModel = (ShopItemModel) getArguments().getSerializable("shop");
         initRecommendShop();  // 初始化推荐商品
         initComponent();
     }

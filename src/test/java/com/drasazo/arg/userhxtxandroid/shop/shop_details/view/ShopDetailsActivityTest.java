@@ -1,6 +1,7 @@
 package com.drasazo.arg.userhxtxandroid.shop.shop_details.view;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
@@ -22,8 +23,10 @@ import com.ralvozo.image_browse.view.ImageBrowseActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -116,6 +119,22 @@ public class ShopDetailsActivityTest {
         TestSupport.waitFor(() -> "2024-01-07".equals(reviewDate(reviews, 11)));
     }
 
+    /** The screen built again (turned, or its process restored): the fragments, rebuilt empty, still have the goods. */
+    @Test
+    public void rebuiltScreenStillShowsTheGoodsOnEveryTab() {
+        ActivityController<ShopDetailsActivity> screen = Robolectric.buildActivity(ShopDetailsActivity.class, tapFirstRecommended()).setup();
+        ((TabLayout) screen.get().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        Activity details = screen.get();
+        TestSupport.waitFor(() -> "宝贝评价（12）".equals(text(details, R.id.shopEvaluate)));
+        WebView web = details.findViewById(R.id.webView);
+        TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("示例手机", text(details, R.id.shopName));
+    }
+
     /** The date shown in a review row (scrolled into view); null while that row is not there yet. */
     private static String reviewDate(RecyclerView list, int position) {
         list.scrollToPosition(Math.min(position, list.getAdapter().getItemCount() - 1));
@@ -125,8 +144,14 @@ public class ShopDetailsActivityTest {
         return date == null ? null : date.getText().toString();
     }
 
-    /** Logs in as B (empty cart, no browse records), opens the Shop tab and taps the first recommended goods. */
     private static Activity openFirstRecommended() {
+        Activity details = TestSupport.start(tapFirstRecommended());
+        assertTrue(details instanceof ShopDetailsActivity);
+        return details;
+    }
+
+    /** Logs in as B (empty cart, no browse records), opens the Shop tab and taps the first recommended goods. */
+    private static Intent tapFirstRecommended() {
         Activity main = TestSupport.login("13800000002", "abc123");
         TestSupport.waitFor(() -> !Const.SHOP_SYS_MSG.isEmpty());
         TestSupport.click(main, R.id.main_tab_shop);
@@ -134,8 +159,6 @@ public class ShopDetailsActivityTest {
                 .getView().findViewById(R.id.shop_no_scroll_grid);
         TestSupport.waitFor(() -> goods.getAdapter().getCount() > 0);
         goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
-        Activity details = TestSupport.next();
-        assertTrue(details instanceof ShopDetailsActivity);
-        return details;
+        return TestSupport.nextIntent();
     }
 }
