@@ -14,6 +14,7 @@ import com.drasazo.arg.userhxtxandroid.shop.order.offline.view.OfflineOrderFragm
 import com.drasazo.arg.userhxtxandroid.shop.order.online.model.OnlineOrderModel;
 import com.drasazo.arg.userhxtxandroid.shop.order.online.view.OnlineFragment;
 import com.drasazo.arg.userhxtxandroid.shop.shop_comment.view.ShopCommentActivity;
+import com.google.gson.JsonNull;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,8 @@ public class OrderActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onlineAndOfflineOrders() {
+        store().one("orders", "orderId", "O1002").add("remark", JsonNull.INSTANCE);     // optional fields left out
+        store().one("orders", "orderId", "O1002").add("dealTime", JsonNull.INSTANCE);
         Activity orders = centerButton(TestSupport.login("13800000001", "abc123"), R.id.layout_my_order);
         View online = fragmentView(orders, OnlineFragment.class);
         RecyclerView list = (RecyclerView) online.findViewById(R.id.recyclerView);

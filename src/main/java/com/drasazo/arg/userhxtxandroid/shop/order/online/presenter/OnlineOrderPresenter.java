@@ -117,18 +117,19 @@ public class OnlineOrderPresenter implements ICommonHttpCallback {
                 for (LinkedTreeMap<String, Object> treeMap : rows) {
                     OnlineOrderModel onlineOrderModel = new OnlineOrderModel();
                     // Amounts are kept as Double; any missing key listed here makes get return
-                    // null, and toString or unboxing then throws.
+                    // null, and toString or unboxing then throws. The optional deal time and
+                    // remark may be null and are kept as they come.
                     onlineOrderModel.setAmount((Double) treeMap.get("amount"));
                     onlineOrderModel.setAppraiseState((int) ((double) treeMap.get("appraiseState")));
                     onlineOrderModel.setCode(treeMap.get("code").toString());
                     onlineOrderModel.setCreateTime(treeMap.get("createTime").toString());
-                    onlineOrderModel.setDealTime(treeMap.get("dealTime").toString());
+                    onlineOrderModel.setDealTime((String) treeMap.get("dealTime"));
                     onlineOrderModel.setDeleteMark((int) ((double) treeMap.get("deleteMark")));
                     onlineOrderModel.setIntegral((int) ((double) treeMap.get("integral")));
                     onlineOrderModel.setMchId(treeMap.get("mchId").toString());
                     onlineOrderModel.setMchName(treeMap.get("mchName").toString());
                     onlineOrderModel.setOrderId(treeMap.get("orderId").toString());
-                    onlineOrderModel.setRemark(treeMap.get("remark").toString());
+                    onlineOrderModel.setRemark((String) treeMap.get("remark"));
                     onlineOrderModel.setState((int) ((double) treeMap.get("state")));
                     onlineOrderModel.setUserHarvestAddressId(treeMap.get("userHarvestAddressId").toString());
                     onlineOrderModel.setUserId(treeMap.get("userId").toString());
