@@ -3,6 +3,9 @@ package com.drasazo.arg.userhxtxandroid.shop.order;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -86,9 +89,17 @@ public class OrderActivityTest {
         assertEquals("一号店", text(first, R.id.description));
         assertEquals("已结算", text(first, R.id.status));
 
+        // the page's view built anew (as a pager does with a page out of its range): it starts from the newest again
+        FragmentManager pages = ((FragmentActivity) orders).getSupportFragmentManager();
+        Fragment page = pages.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
+        ListView rebuilt = (ListView) page.getView().findViewById(R.id.listView);
+        waitFor(() -> rebuilt.getChildCount() == 10 && text(rebuilt.getChildAt(0), R.id.date).equals("2024-01-18"));
+
         TestSupport.type(orders, R.id.edit_search, "十二");
         TestSupport.click(orders, R.id.img_search);
-        waitFor(() -> shops.getChildCount() == 1 && text(shops.getChildAt(0), R.id.description).equals("十二号店"));
+        waitFor(() -> rebuilt.getChildCount() == 1 && text(rebuilt.getChildAt(0), R.id.description).equals("十二号店"));
     }
 
     /** Taps a button of an order's row and confirms the question it asks. */

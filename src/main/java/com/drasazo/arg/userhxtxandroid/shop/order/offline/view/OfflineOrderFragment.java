@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class OfflineOrderFragment extends BaseFragment implements IMyOrderView {
     /**
      * Static, so it is shared by every instance of this fragment; reset in onInitView so a new
-     * view starts with paging enabled.
+     * view starts with paging enabled, from the first page.
      */
     public static boolean isNone = false;
     @BindView(R.id.listView)
@@ -52,6 +52,7 @@ public class OfflineOrderFragment extends BaseFragment implements IMyOrderView {
     @Override
     protected void onInitView(View rootView, Bundle savedInstanceState) {
         isNone = false;
+        pageIndex = 1;
         init();
         boundsScrollView.setOnScrollListener(new BounceScrollView.OnScrollListener() {
             @Override
