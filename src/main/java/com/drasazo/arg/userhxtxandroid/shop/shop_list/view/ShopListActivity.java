@@ -306,29 +306,29 @@ public class ShopListActivity extends BaseActivity implements IRecyclerViewItemC
     }
 
     /**
-     * Reads the price range into the RMB or integral pair chosen by priceTypeId. An empty box
-     * yields 0; integral bounds drop any decimals. Non-numeric text throws NumberFormatException
-     * from the parse. Sort settings are kept and paging restarts at 1.
+     * Reads the price range into the RMB or integral pair chosen by priceTypeId. A box without a
+     * digit (empty, or only the point its decimal keyboard allows) yields 0; integral bounds drop
+     * any decimals. Sort settings are kept and paging restarts at 1.
      */
     private void doSearch() {
         if (priceTypeId == 1) {
-            if (lowest_price.getText().toString().trim().length() > 0) {
+            if (lowest_price.getText().toString().trim().matches(".*\\d.*")) {
                 beginCurrentPriceRmb = Double.parseDouble(lowest_price.getText().toString().trim());
             } else {
                 beginCurrentPriceRmb = 0;
             }
-            if (highest_price.getText().toString().trim().length() > 0) {
+            if (highest_price.getText().toString().trim().matches(".*\\d.*")) {
                 endCurrentPriceRmb = Double.parseDouble(highest_price.getText().toString().trim());
             } else {
                 endCurrentPriceRmb = 0;
             }
         } else {
-            if (lowest_price.getText().toString().trim().length() > 0) {
+            if (lowest_price.getText().toString().trim().matches(".*\\d.*")) {
                 beginCurrentPriceIntegral = (int) Double.parseDouble(lowest_price.getText().toString().trim());
             } else {
                 beginCurrentPriceIntegral = 0;
             }
-            if (highest_price.getText().toString().trim().length() > 0) {
+            if (highest_price.getText().toString().trim().matches(".*\\d.*")) {
                 endCurrentPriceIntegral = (int) Double.parseDouble(highest_price.getText().toString().trim());
             } else {
                 endCurrentPriceIntegral = 0;

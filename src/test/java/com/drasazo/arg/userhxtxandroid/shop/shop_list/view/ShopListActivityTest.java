@@ -88,6 +88,13 @@ public class ShopListActivityTest {
         TestSupport.waitFor(() -> "数码相机".equals(rowName(goods, 0)) && TestSupport.count(goods) == 1);
         assertFalse(menu.isOpen());
         assertEquals(0, children.getAdapter().getItemCount());
+
+        // a lowest price of only the point the decimal keyboard allows counts as none
+        TestSupport.click(list, R.id.layout_filter);
+        TestSupport.type(list, R.id.lowest_price, ".");
+        TestSupport.click(list, R.id.btnSure);
+        assertFalse(menu.isOpen());
+        TestSupport.waitFor(() -> "数码相机".equals(rowName(goods, 0)) && TestSupport.count(goods) == 1);
     }
 
     @Test
