@@ -54,6 +54,13 @@ public class RankShopActivityTest {
         TestSupport.advance(100);
         assertEquals(12, grid.getAdapter().getCount());
 
+        // the cell of the money-and-points goods, reused for points-only goods, keeps no points line
+        int mixed = 0;
+        while (((ShopItemModel) grid.getAdapter().getItem(mixed)).getPriceTypeId() != 3) mixed++;
+        View reused = grid.getAdapter().getView(mixed, null, grid);
+        assertEquals("300积分", TestSupport.text(reused, R.id.shop_rank));
+        assertEquals("", TestSupport.text(grid.getAdapter().getView(0, reused, grid), R.id.shop_rank));
+
         String name = cell(shop, grid, 0, R.id.shop_name);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Activity details = TestSupport.next();

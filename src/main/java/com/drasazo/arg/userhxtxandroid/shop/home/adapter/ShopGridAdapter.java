@@ -75,14 +75,14 @@ public class ShopGridAdapter extends BaseAdapter {
                 .into(holder.shopImage);
         holder.shopName.setText(shopModelList.get(position).getName());
         // Price type 1 shows only money, 2 only points; any other type falls back to the global
-        // Const.CURRENT_PRICE_TYPE_ID.
+        // Const.CURRENT_PRICE_TYPE_ID. Only one branch fills the points line, so it is cleared
+        // first: a recycled row keeps no old points text.
+        holder.shopRank.setText("");
         if (shopModelList.get(position).getPriceTypeId() == 1) {
             holder.shopPrice.setText("￥" + GeneralUtils.parseDouble(shopModelList.get(position).getCurrentPriceRmb()));
         } else if (shopModelList.get(position).getPriceTypeId() == 2) {
             holder.shopPrice.setText(shopModelList.get(position).getCurrentPriceIntegral() + "积分");
         } else {
-            // shopRank is written only in the last branch, so a recycled row from that branch
-            // keeps its old points text in the other branches.
             if (Const.CURRENT_PRICE_TYPE_ID == 1) {
                 holder.shopPrice.setText("￥" + GeneralUtils.parseDouble(shopModelList.get(position).getCurrentPriceRmb()));
             } else {
