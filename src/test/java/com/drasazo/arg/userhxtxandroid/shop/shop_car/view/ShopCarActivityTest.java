@@ -51,8 +51,14 @@ public class ShopCarActivityTest {
         waitFor(() -> text(row(list, 0), R.id.commodityNumber).equals("2"));
         assertEquals("￥258.00", text(car, R.id.amountCountTv));
 
-        TestSupport.click(car, R.id.checkbox);   // select all: the juice line (2 x 39.90) joins
-        assertEquals("￥337.80", text(car, R.id.amountCountTv));
+        // the juice line, not selected, goes down to 1: its redrawn row leaves the shirt selected
+        click(row(list, 1).findViewById(R.id.jian));
+        waitFor(() -> store().one("cart", "shoppingCartCommodityId", "SC2").get("commodityNumber").getAsInt() == 1);
+        waitFor(() -> text(row(list, 1), R.id.commodityNumber).equals("1"));
+        assertEquals("￥258.00", text(car, R.id.amountCountTv));
+
+        TestSupport.click(car, R.id.checkbox);   // select all: the juice line (1 x 39.90) joins
+        assertEquals("￥297.90", text(car, R.id.amountCountTv));
 
         click(row(list, 1).findViewById(R.id.delete));
         assertEquals("是否删除此条记录", confirmAlert(car));
