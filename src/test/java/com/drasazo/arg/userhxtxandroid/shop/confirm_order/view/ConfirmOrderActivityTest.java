@@ -3,6 +3,7 @@ package com.drasazo.arg.userhxtxandroid.shop.confirm_order.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.begin;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.centerRow;
@@ -28,6 +30,7 @@ import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.store;
 import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static com.drasazo.arg.userhxtxandroid.shop.ShopBuySteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,14 @@ public class ConfirmOrderActivityTest {
         RecyclerView payWays = (RecyclerView) confirm.findViewById(R.id.recyclerView);
         waitFor(() -> count(payWays) == 2);
         assertEquals("收货地址：四川省成都市武侯区人民南路1号", text(confirm, R.id.address));
+
+        // a picture of goods taken off the shelf meanwhile: the refusal shows and no spinner stays
+        JsonObject shirt = store().one("products", "commodityId", "P006");
+        store().rows("products").remove(shirt);
+        click(((ViewGroup) confirm.findViewById(R.id.layout_shops_scroll)).getChildAt(0));
+        waitFor(() -> "商品不存在".equals(TestSupport.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        store().rows("products").add(shirt);
 
         TestSupport.click(confirm, R.id.layout_address);
         Intent pick = nextIntent();
