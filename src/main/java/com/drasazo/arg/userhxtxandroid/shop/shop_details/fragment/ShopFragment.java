@@ -201,7 +201,7 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
         }
         // Applies to every branch, so any original price that is shown is always drawn struck
         // through.
-        shopOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        shopOldPrice.getPaint().setFlags(shopOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         shopSales.setText("销量" + shopItemModel.getSalesVolume() + "件");
 
         // Converts the score through its string form, so a value that does not parse as a float
