@@ -127,9 +127,10 @@ public class ShopBalancePayPresenter implements ICommonHttpCallback {
                     if ((Double) maps.get("paymentAccount") > (Double) maps.get("avaiableBalance")
                             || ((int) ((double) maps.get("paymentIntegral")) > (int) ((double) maps.get("avaiableIntegra")))) {
                         // 判断余额和积分
-                        if ((Double) maps.get("paymentAccount") > (Double) maps.get("avaiableBalance")) {
+                        if ((Double) maps.get("paymentAccount") > (Double) maps.get("avaiableBalance")
+                                && (int) ((double) maps.get("paymentIntegral")) <= (int) ((double) maps.get("avaiableIntegra"))) {
                             iBalancePayView.getBtnPay().setText("余额不足，无法支付");
-                        } else if (((int) ((double) maps.get("paymentIntegral")) > (int) ((double) maps.get("avaiableIntegra")))) {
+                        } else if ((Double) maps.get("paymentAccount") <= (Double) maps.get("avaiableBalance")) {
                             iBalancePayView.getBtnPay().setText("积分不足，无法支付");
                         } else {
                             iBalancePayView.getBtnPay().setText("余额和积分不足，无法支付");
