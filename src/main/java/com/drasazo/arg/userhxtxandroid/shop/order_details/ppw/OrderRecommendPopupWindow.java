@@ -39,8 +39,9 @@ public class OrderRecommendPopupWindow {
 
     public PopupWindow getPopupWindow(){
         // Builds a new window on every call and overwrites the field, so the listeners below act
-        // on the most recently built window.
+        // on the most recently built window; its rating bar starts empty, and so does the rating.
         popupWindow = new PopupWindow();
+        currentStar = 0;
 
         LayoutInflater mInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
