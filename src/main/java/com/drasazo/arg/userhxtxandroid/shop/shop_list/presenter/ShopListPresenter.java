@@ -22,8 +22,8 @@ public class ShopListPresenter implements ICommonHttpCallback {
     private IShopListView iShopListView;//商品列表展示视图
 
     /**
-     * Kept so onSuccess can tell a first-page reply from a later page; it reflects the most recent
-     * call, not necessarily the request that is answering.
+     * The page of the most recent call. Each reply carries the page it answers as its request
+     * code, so onSuccess tells a first-page reply from a later page even when requests overlap.
      */
     private int pageIndex;//自定义的当前页参数
 
@@ -53,7 +53,7 @@ public class ShopListPresenter implements ICommonHttpCallback {
         RequestParams.addParam("sortName",iShopListView.getSortName());
         RequestParams.addParam("sortOrder",iShopListView.getSortOrder());
         //向服务器发起请求
-        RetrofitClient.getInstance().doPost(Const.SHOP_LIST, RequestParams.paramMap, new CommonHttpCallback(context, this,iShopListView));
+        RetrofitClient.getInstance().doPost(Const.SHOP_LIST, RequestParams.paramMap, new CommonHttpCallback(context, this,iShopListView, pageIndex));
     }
 
     /**
@@ -65,7 +65,7 @@ public class ShopListPresenter implements ICommonHttpCallback {
     public void onSuccess(Object data,int requestCode) {
         if (data != null && !data.equals("")) {
             // Page 1 replaces the list; any other page appends to it.
-            if (pageIndex == 1) {
+            if (requestCode == 1) {
                 iShopListView.getShopItemModelList().clear();
             }
             LinkedTreeMap<String, Object> linkedTreeMap = (LinkedTreeMap<String, Object>) data;
