@@ -244,13 +244,12 @@ public class ShopListActivity extends BaseActivity implements IRecyclerViewItemC
     }
 
     /**
-     * Every click first resets all three sort tabs to unselected, then the branch re-highlights
-     * the one that applies. The filter and Reset buttons therefore also clear the highlight.
+     * The search and sort clicks go through doRequest, which moves the highlight to the sort tab
+     * that applies; the filter, Reset and confirm buttons keep the sort, and so its highlight.
      */
     @OnClick(value = {R.id.icon_search, R.id.layout_synthesis, R.id.layout_sales, R.id.layout_price, R.id
             .layout_filter, R.id.btnReset, R.id.btnSure})
     public void click(View view) {
-        recoverMenu();
         switch (view.getId()) {
             case R.id.icon_search:
                 // Only the search icon updates shopName. Other sort clicks reuse the last
@@ -349,10 +348,11 @@ public class ShopListActivity extends BaseActivity implements IRecyclerViewItemC
     }
 
     /**
-     * Highlights the chosen tab, stores the sort key and direction that getSortName/getSortOrder
-     * report, and reloads from page 1.
+     * Highlights the chosen tab alone, stores the sort key and direction that
+     * getSortName/getSortOrder report, and reloads from page 1.
      */
     private void doRequest(TextView tv, View view, String sortName, String sortOrder) {
+        recoverMenu();
         tv.setTextColor(Color.parseColor("#FF523C"));
         view.setVisibility(View.VISIBLE);
         pageIndex = 1;
