@@ -39,6 +39,7 @@ public class AddShopCarPopupWindow implements IAddShopCarView {
     private int shopCarShopNum;//当前购物车商品数
     private int currentNum = 1;
     private Button shopNum;
+    private Button btnOk;
 
     /**
      * shopCarShopNum is the cart count shown when the window opens; it is added to currentNum
@@ -140,11 +141,13 @@ public class AddShopCarPopupWindow implements IAddShopCarView {
         TextView shop_num = (TextView) relativeLayout.findViewById(R.id.shop_num);
         shop_num.setText(shopCarShopNum + "");//设置购物车商品数量
         //确定按钮
-        Button btnOk = (Button) relativeLayout.findViewById(R.id.btnOk);
+        btnOk = (Button) relativeLayout.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new presenter per tap, so repeated taps send repeated add requests.
+                // A new presenter per tap; the button stays off while its request runs (closeDialog
+                // turns it on again after a failure), so a second tap adds nothing twice.
+                v.setEnabled(false);
                 AddShopCarPresenter addShopCarPresenter = new AddShopCarPresenter(AddShopCarPopupWindow.this);
                 addShopCarPresenter.requestAddShopCar();
             }
@@ -185,7 +188,7 @@ public class AddShopCarPopupWindow implements IAddShopCarView {
 
     @Override
     public void closeDialog() {
-
+        btnOk.setEnabled(true);
     }
 
     @Override
