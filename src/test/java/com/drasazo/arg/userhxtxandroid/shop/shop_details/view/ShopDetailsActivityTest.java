@@ -123,8 +123,13 @@ public class ShopDetailsActivityTest {
     @Test
     public void rebuiltScreenStillShowsTheGoodsOnEveryTab() {
         ActivityController<ShopDetailsActivity> screen = Robolectric.buildActivity(ShopDetailsActivity.class, tapFirstRecommended()).setup();
-        ((TabLayout) screen.get().findViewById(R.id.tabLayout)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity first = screen.get();
+        GridView related = first.findViewById(R.id.noScrollGridView);      // the goods tab's last answer
+        TestSupport.waitFor(() -> related.getAdapter().getCount() == 2
+                && shadowOf((WebView) first.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        ((TabLayout) first.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        TestSupport.waitFor(() -> "宝贝评价（12）".equals(text(first, R.id.shopEvaluate)));
+
         screen.recreate();
         Activity details = screen.get();
         TestSupport.waitFor(() -> "宝贝评价（12）".equals(text(details, R.id.shopEvaluate)));
