@@ -158,6 +158,9 @@ public class DetailsFragment extends BaseFragment implements IFragmentDetailsVie
 
     @Override
     public void toDetailsActivity(String dataStr) {
+        // An answer that comes after this page's view is gone has nothing to fill; a new view asks
+        // again.
+        if (getView() == null) return;
         initWebView(dataStr);
     }
 

@@ -84,6 +84,9 @@ public class EvaluateFragment extends BaseFragment implements IEvaluateView , Ba
 
     @Override
     public void toActivity() {
+        // An answer that comes after this page's view is gone has nothing to fill; a new view asks
+        // again.
+        if (getView() == null) return;
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
         //0条评价时，设置空页并隐藏“宝贝评价(0)”。有则显示“宝贝评价（1）”

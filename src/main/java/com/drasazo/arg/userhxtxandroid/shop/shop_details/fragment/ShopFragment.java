@@ -412,6 +412,9 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
     @Override
     public void setShopCarNum(int shopCarShopNum) {
         this.shopCarShopNum = shopCarShopNum;
+        // An answer that comes after this page's view is gone (the tab left the pager's range, or
+        // the screen was rebuilt) has nothing to fill; a new view asks again.
+        if (getView() == null) return;
         shop_num.setText(shopCarShopNum + "");
         if (shopCarShopNum == 0) {
             shop_num.setVisibility(View.GONE);
@@ -432,6 +435,7 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
 
     @Override
     public void toShopDetailsBannerActivity(List<String> imageUrls) {
+        if (getView() == null) return;
         initBanner(imageUrls);
     }
 
@@ -441,6 +445,7 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
      */
     @Override
     public void toShopParamsActivity(List<ShopParamsSection> shopParamsSectionList) {
+        if (getView() == null) return;
         this.shopParamsSectionList = shopParamsSectionList;
         if (shopParamsSectionList.size() == 0) {
             layout_details_more.setVisibility(View.GONE);
@@ -456,6 +461,7 @@ public class ShopFragment extends BaseFragment implements IShopDetailsView {
      */
     @Override
     public void toActivity() {
+        if (getView() == null) return;
         adapter.notifyDataSetChanged();
         if (shopItemModelList.size() == 0) {
             btnLoadMore.setVisibility(View.GONE);

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.TestSupport;
 import com.drasazo.arg.userhxtxandroid.http.Const;
 import com.drasazo.arg.userhxtxandroid.shop.shop_details.fragment.DetailsFragment;
+import com.drasazo.arg.userhxtxandroid.shop.shop_details.fragment.ShopFragment;
 import com.drasazo.arg.userhxtxandroid.utils.Constant;
 import com.google.gson.JsonObject;
 import com.ralvozo.image_browse.view.ImageBrowseActivity;
@@ -119,17 +122,26 @@ public class ShopDetailsActivityTest {
         TestSupport.waitFor(() -> "2024-01-07".equals(reviewDate(reviews, 11)));
     }
 
+    /** The goods tab's view gone (out of the pager's range) while its answers still come; back, it loads again. */
+    @Test
+    public void goodsTabAnsweredWhileItsViewIsGone() {
+        Activity details = openFirstRecommended();
+        FragmentManager pages = ((FragmentActivity) details).getSupportFragmentManager();
+        Fragment goods = pages.findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        pages.beginTransaction().detach(goods).commitNow();
+        TestSupport.waitFor(() -> ShopFragment.isNone);     // the last answer of the goods tab, the related goods, came
+        pages.beginTransaction().attach(goods).commitNow();
+        GridView related = details.findViewById(R.id.noScrollGridView);
+        TestSupport.waitFor(() -> related.getAdapter().getCount() == 2);
+        assertEquals("1/3", text(details, R.id.banner_pos));
+    }
+
     /** The screen built again (turned, or its process restored): the fragments, rebuilt empty, still have the goods. */
     @Test
     public void rebuiltScreenStillShowsTheGoodsOnEveryTab() {
         ActivityController<ShopDetailsActivity> screen = Robolectric.buildActivity(ShopDetailsActivity.class, tapFirstRecommended()).setup();
-        Activity first = screen.get();
-        GridView related = first.findViewById(R.id.noScrollGridView);      // the goods tab's last answer
-        TestSupport.waitFor(() -> related.getAdapter().getCount() == 2
-                && shadowOf((WebView) first.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
-        ((TabLayout) first.findViewById(R.id.tabLayout)).getTabAt(2).select();
-        TestSupport.waitFor(() -> "宝贝评价（12）".equals(text(first, R.id.shopEvaluate)));
-
+        ((TabLayout) screen.get().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         Activity details = screen.get();
         TestSupport.waitFor(() -> "宝贝评价（12）".equals(text(details, R.id.shopEvaluate)));
