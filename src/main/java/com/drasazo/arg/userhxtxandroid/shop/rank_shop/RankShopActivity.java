@@ -140,7 +140,7 @@ public class RankShopActivity extends BaseActivity implements ScrollViewListened
             layout_system_maintenance.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.VISIBLE);
-
+            bannerLoaded = menuLoaded = shopLoaded = false;
 
             shopHomePresenter.requestBanner();
 
