@@ -79,6 +79,20 @@ public class LoginActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** A reply that lacks one of its fields (here the card's phone) is no login: nothing opens. */
+    @Test
+    public void replyWithoutAFieldStaysOnTheLoginScreen() {
+        TestSupport.server().store().one("cards", "userId", "10001").remove("bankPhone");
+        Activity login = loginScreen();
+        TestSupport.type(login, R.id.edit_login_phone, "13800000001");
+        TestSupport.type(login, R.id.edit_login_pwd, "abc123");
+        TestSupport.click(login, R.id.btn_login);
+
+        TestSupport.waitFor(() -> "json解析出错".equals(TestSupport.lastToast()));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void emptyPasswordIsRefused() {
         Activity login = loginScreen();
