@@ -63,7 +63,7 @@ public class AllSellerActivityTest {
         Const.LATITUDE = 0;
     }
 
-    /** Job 2: the all / sorted / nearest tabs list the stand-in's merchants in their order, page on, and open a merchant. */
+    /** The all / sorted / nearest tabs list the stand-in's merchants in their order, page on, and open a merchant. */
     @Test
     public void tabsListMerchantsInTheirOrderPageOnAndOpenAMerchant() {
         AppCompatActivity sellers = openAllSellers();
@@ -97,7 +97,7 @@ public class AllSellerActivityTest {
         assertEquals(places(home).subList(0, 5), places(nearest).subList(0, 5));   // the home list agrees
     }
 
-    /** Job 2: keyword, region and trade each reload the 筛选 tab from page 1 with the stand-in's filtering. */
+    /** Keyword, region and trade each reload the 筛选 tab from page 1 with the stand-in's filtering. */
     @Test
     public void searchFiltersByKeywordRegionAndTrade() {
         AppCompatActivity sellers = openAllSellers();

@@ -45,7 +45,7 @@ public class BalancePayStateActivityTest {
         TestSupport.server().store().reset();
     }
 
-    /** Job 5: scan (after allowing the camera), confirm, pay from the balance, see the receipt; the stand-in moves the money. */
+    /** Scan (after allowing the camera), confirm, pay from the balance, see the receipt; the stand-in moves the money. */
     @Test
     public void scannedCodeIsPaidFromTheBalance() throws Exception {
         Store store = TestSupport.server().store();

@@ -17,7 +17,7 @@ import com.drasazo.arg.userhxtxandroid.utils.Constant;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the Me-tab tests share (t-meacct's tests only): the Me tab, its rows, coming back to it. */
+/** Steps the Me-tab tests share: the Me tab, its rows, coming back to it. */
 final class MeTab {
     private MeTab() {
     }

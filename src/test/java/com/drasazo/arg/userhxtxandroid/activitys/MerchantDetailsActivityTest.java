@@ -26,7 +26,7 @@ public class MerchantDetailsActivityTest {
         TestSupport.server().store().reset();
     }
 
-    /** Job 3: a hot merchant on the home tab opens its details; its phone and share buttons work. */
+    /** A hot merchant on the home tab opens its details; its phone and share buttons work. */
     @Test
     public void hotMerchantOpensItsDetails() throws Exception {
         Activity main = TestSupport.login("13800000001", "abc123");

@@ -36,7 +36,7 @@ public class NavPreviewActivityTest {
         TestSupport.server().store().reset();
     }
 
-    /** Job 4: the merchant's address opens its map with the marker; navigating picks Baidu, and the remembered pick is used next time. */
+    /** The merchant's address opens its map with the marker; navigating picks Baidu, and the remembered pick is used next time. */
     @Test
     public void addressShowsTheMapAndNavigatesWithTheRememberedApp() throws Exception {
         Activity main = TestSupport.login("13800000001", "abc123");
