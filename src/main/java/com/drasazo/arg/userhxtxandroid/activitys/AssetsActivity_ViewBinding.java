@@ -17,11 +17,11 @@ import com.drasazo.arg.userhxtxandroid.widget.PieChartView;
 public class AssetsActivity_ViewBinding<T extends AssetsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689697;
+  private View layoutMoneyView;
 
-  private View view2131689702;
+  private View totalMoneyView;
 
-  private View view2131689699;
+  private View withdrawalView;
 
   public AssetsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class AssetsActivity_ViewBinding<T extends AssetsActivity> implements Unb
     target.tvTotalExpectAmount = finder.findRequiredViewAsType(source, R.id.tv_totalExpectAmount, "field 'tvTotalExpectAmount'", TextView.class);
     target.tvCapitalSum = finder.findRequiredViewAsType(source, R.id.tv_capitalSum, "field 'tvCapitalSum'", TextView.class);
     view = finder.findRequiredView(source, R.id.layout_money, "method 'onClick'");
-    view2131689697 = view;
+    layoutMoneyView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession. All three
     // views share target.onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class AssetsActivity_ViewBinding<T extends AssetsActivity> implements Unb
       }
     });
     view = finder.findRequiredView(source, R.id.total_money, "method 'onClick'");
-    view2131689702 = view;
+    totalMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class AssetsActivity_ViewBinding<T extends AssetsActivity> implements Unb
       }
     });
     view = finder.findRequiredView(source, R.id.withdrawal, "method 'onClick'");
-    view2131689699 = view;
+    withdrawalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,12 +82,12 @@ public class AssetsActivity_ViewBinding<T extends AssetsActivity> implements Unb
 
     // Listeners are removed before the references are dropped, so the views no longer call back
     // into the activity.
-    view2131689697.setOnClickListener(null);
-    view2131689697 = null;
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
-    view2131689699.setOnClickListener(null);
-    view2131689699 = null;
+    layoutMoneyView.setOnClickListener(null);
+    layoutMoneyView = null;
+    totalMoneyView.setOnClickListener(null);
+    totalMoneyView = null;
+    withdrawalView.setOnClickListener(null);
+    withdrawalView = null;
 
     // Clearing target marks the bindings as released for the check above.
     this.target = null;

@@ -14,7 +14,7 @@ import com.drasazo.arg.userhxtxandroid.R;
 public class AuthenticationActivity_ViewBinding<T extends AuthenticationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689710;
+  private View btnNextView;
 
   public AuthenticationActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class AuthenticationActivity_ViewBinding<T extends AuthenticationActivity
     // cast.
     view = finder.findRequiredView(source, R.id.bt_next, "field 'btnNext' and method 'onClick'");
     target.btnNext = finder.castView(view, R.id.bt_next, "field 'btnNext'", Button.class);
-    view2131689710 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class AuthenticationActivity_ViewBinding<T extends AuthenticationActivity
     target.btnNext = null;
 
     // Detaches the click listener so the button no longer calls the released activity.
-    view2131689710.setOnClickListener(null);
-    view2131689710 = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
 
     this.target = null;
   }

@@ -15,11 +15,11 @@ import com.drasazo.arg.userhxtxandroid.R;
 public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689831;
+  private View btnVerificationView;
 
-  private View view2131689832;
+  private View btnUnbindView;
 
-  private View view2131689728;
+  private View unBundlingView;
 
   public MyBankCardActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     View view = finder.findRequiredView(source, R.id.btn_verification_code, "field 'btnVerification' and method 'onClick'");
     target.btnVerification = finder.castView(view, R.id.btn_verification_code, "field 'btnVerification'", Button.class);
     // Kept so unbind can clear this listener later.
-    view2131689831 = view;
+    btnVerificationView = view;
     // All three clickable views route to the same onClick, which switches on view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     });
     view = finder.findRequiredView(source, R.id.bt_unbind_bank, "field 'btnUnbind' and method 'onClick'");
     target.btnUnbind = finder.castView(view, R.id.bt_unbind_bank, "field 'btnUnbind'", Button.class);
-    view2131689832 = view;
+    btnUnbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     target.tvIdentity = finder.findRequiredViewAsType(source, R.id.tv_identity, "field 'tvIdentity'", TextView.class);
     // This view only gets a listener, with no field on the activity.
     view = finder.findRequiredView(source, R.id.UnBundling, "method 'onClick'");
-    view2131689728 = view;
+    unBundlingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,12 +78,12 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     target.tvIdentity = null;
 
     // Listeners are removed so the views no longer hold the activity.
-    view2131689831.setOnClickListener(null);
-    view2131689831 = null;
-    view2131689832.setOnClickListener(null);
-    view2131689832 = null;
-    view2131689728.setOnClickListener(null);
-    view2131689728 = null;
+    btnVerificationView.setOnClickListener(null);
+    btnVerificationView = null;
+    btnUnbindView.setOnClickListener(null);
+    btnUnbindView = null;
+    unBundlingView.setOnClickListener(null);
+    unBundlingView = null;
 
     this.target = null;
   }

@@ -18,13 +18,13 @@ import com.drasazo.arg.userhxtxandroid.custom.ListenedScrollView;
 public class RecommendFragment_ViewBinding<T extends RecommendFragment> implements Unbinder {
   protected T target;
 
-  private View view2131690077;
+  private View faceToFaceView;
 
-  private View view2131690078;
+  private View addRecommenderView;
 
-  private View view2131690079;
+  private View recommendVendorView;
 
-  private View view2131690071;
+  private View recommendRuleView;
 
   public RecommendFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,30 +37,30 @@ public class RecommendFragment_ViewBinding<T extends RecommendFragment> implemen
     target.inviteCode = finder.findRequiredViewAsType(source, R.id.inviteCode, "field 'inviteCode'", TextView.class);
     // All four clickable views route to the same target.click, so that method must tell them apart
     // by view id.
-    view2131690077 = finder.findRequiredView(source, R.id.face_to_face, "method 'click'");
+    faceToFaceView = finder.findRequiredView(source, R.id.face_to_face, "method 'click'");
     // Debouncing listeners drop rapid repeat taps so click is not run twice for one gesture.
-    view2131690077.setOnClickListener(new DebouncingOnClickListener() {
+    faceToFaceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view2131690078 = finder.findRequiredView(source, R.id.add_recommender, "method 'click'");
-    view2131690078.setOnClickListener(new DebouncingOnClickListener() {
+    addRecommenderView = finder.findRequiredView(source, R.id.add_recommender, "method 'click'");
+    addRecommenderView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view2131690079 = finder.findRequiredView(source, R.id.recommend_vendor, "method 'click'");
-    view2131690079.setOnClickListener(new DebouncingOnClickListener() {
+    recommendVendorView = finder.findRequiredView(source, R.id.recommend_vendor, "method 'click'");
+    recommendVendorView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view2131690071 = finder.findRequiredView(source, R.id.recommend_rule, "method 'click'");
-    view2131690071.setOnClickListener(new DebouncingOnClickListener() {
+    recommendRuleView = finder.findRequiredView(source, R.id.recommend_rule, "method 'click'");
+    recommendRuleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
@@ -83,14 +83,14 @@ public class RecommendFragment_ViewBinding<T extends RecommendFragment> implemen
 
     // Listeners are detached before the references are dropped so the views no longer hold the
     // fragment through the anonymous classes.
-    view2131690077.setOnClickListener(null);
-    view2131690077 = null;
-    view2131690078.setOnClickListener(null);
-    view2131690078 = null;
-    view2131690079.setOnClickListener(null);
-    view2131690079 = null;
-    view2131690071.setOnClickListener(null);
-    view2131690071 = null;
+    faceToFaceView.setOnClickListener(null);
+    faceToFaceView = null;
+    addRecommenderView.setOnClickListener(null);
+    addRecommenderView = null;
+    recommendVendorView.setOnClickListener(null);
+    recommendVendorView = null;
+    recommendRuleView.setOnClickListener(null);
+    recommendRuleView = null;
 
     this.target = null;
   }

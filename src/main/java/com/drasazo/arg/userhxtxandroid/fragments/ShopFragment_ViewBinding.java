@@ -23,17 +23,17 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
   /**
    * Views that have listeners are kept here so unbind can remove those listeners later.
    */
-  private View view2131689738;
+  private View currentCityView;
 
-  private View view2131689692;
+  private View noScrollGridView;
 
-  private View view2131689874;
+  private View shopNoScrollGridView;
 
-  private View view2131689878;
+  private View ibContactView;
 
-  private View view2131689877;
+  private View iconSearchView;
 
-  private View view2131689872;
+  private View refreshTvView;
 
   public ShopFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
     // names the field and method it was needed for.
     view = finder.findRequiredView(source, R.id.currentCity, "field 'currentCity' and method 'click'");
     target.currentCity = finder.castView(view, R.id.currentCity, "field 'currentCity'", TextView.class);
-    view2131689738 = view;
+    currentCityView = view;
     // The debouncing listener ignores quick repeated taps before forwarding them to click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
     target.banner = finder.findRequiredViewAsType(source, R.id.main_banner, "field 'banner'", Banner.class);
     view = finder.findRequiredView(source, R.id.noScrollGridView, "field 'noScrollGridView' and method 'onItemClick'");
     target.noScrollGridView = finder.castView(view, R.id.noScrollGridView, "field 'noScrollGridView'", NoScrollGridView.class);
-    view2131689692 = view;
+    noScrollGridView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -70,7 +70,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.shop_no_scroll_grid, "field 'shopNoScrollGridView' and method 'onItemClick'");
     target.shopNoScrollGridView = finder.castView(view, R.id.shop_no_scroll_grid, "field 'shopNoScrollGridView'", NoScrollGridView.class);
-    view2131689874 = view;
+    shopNoScrollGridView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -80,7 +80,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
     target.bottom_tv = finder.findRequiredViewAsType(source, R.id.bottom_tv, "field 'bottom_tv'", TextView.class);
     // Views bound only for their handler get no field on the target.
     view = finder.findRequiredView(source, R.id.ib_contact, "method 'click'");
-    view2131689878 = view;
+    ibContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.icon_search, "method 'click'");
-    view2131689877 = view;
+    iconSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.refreshTv, "method 'click'");
-    view2131689872 = view;
+    refreshTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,18 +124,18 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
     target.bottom_tv = null;
 
     // Listeners are removed so the views no longer refer to the fragment once it is released.
-    view2131689738.setOnClickListener(null);
-    view2131689738 = null;
-    ((AdapterView<?>) view2131689692).setOnItemClickListener(null);
-    view2131689692 = null;
-    ((AdapterView<?>) view2131689874).setOnItemClickListener(null);
-    view2131689874 = null;
-    view2131689878.setOnClickListener(null);
-    view2131689878 = null;
-    view2131689877.setOnClickListener(null);
-    view2131689877 = null;
-    view2131689872.setOnClickListener(null);
-    view2131689872 = null;
+    currentCityView.setOnClickListener(null);
+    currentCityView = null;
+    ((AdapterView<?>) noScrollGridView).setOnItemClickListener(null);
+    noScrollGridView = null;
+    ((AdapterView<?>) shopNoScrollGridView).setOnItemClickListener(null);
+    shopNoScrollGridView = null;
+    ibContactView.setOnClickListener(null);
+    ibContactView = null;
+    iconSearchView.setOnClickListener(null);
+    iconSearchView = null;
+    refreshTvView.setOnClickListener(null);
+    refreshTvView = null;
 
     this.target = null;
   }
