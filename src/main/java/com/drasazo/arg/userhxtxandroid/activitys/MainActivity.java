@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnDataTra
     /**
      * 首页数据还没回来时给一个金额全为 0 的账户，资产页和钱包页不至于读到空值
      */
-    public User getUser_2() {
+    public User getAccountUser() {
         if (user == null) {
             User empty = new User();
             empty.setCapitalSum(BigDecimal.ZERO);

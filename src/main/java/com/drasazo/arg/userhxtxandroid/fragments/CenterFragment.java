@@ -193,7 +193,7 @@ public class CenterFragment extends BaseFragment implements AdapterView.OnItemCl
                 ((MainActivity) getActivity()).startActivity(MsgCenterActivity.class);
                 break;
             case R.id.rl_amount:
-                bundle.putSerializable("user", ((MainActivity) getActivity()).getUser_2());
+                bundle.putSerializable("user", ((MainActivity) getActivity()).getAccountUser());
                 ((MainActivity) getActivity()).startActivity(AssetsActivity.class, bundle);
                 break;
             case R.id.rl_rank:
@@ -209,11 +209,11 @@ public class CenterFragment extends BaseFragment implements AdapterView.OnItemCl
                 ((MainActivity) getActivity()).startActivity(AccountBalanceActivity.class);
                 break;
             case R.id.layout_my_asset:
-                bundle.putSerializable("user", ((MainActivity) getActivity()).getUser_2());
+                bundle.putSerializable("user", ((MainActivity) getActivity()).getAccountUser());
                 ((MainActivity) getActivity()).startActivity(AssetsActivity.class, bundle);
                 break;
             case R.id.layout_my_wallet:
-                bundle.putSerializable("user", ((MainActivity) getActivity()).getUser_2());
+                bundle.putSerializable("user", ((MainActivity) getActivity()).getAccountUser());
                 ((MainActivity) getActivity()).startActivity(WalletActivity.class, bundle);
                 break;
             case R.id.layout_my_order:

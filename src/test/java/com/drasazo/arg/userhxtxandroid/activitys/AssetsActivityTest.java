@@ -34,7 +34,7 @@ public class AssetsActivityTest {
     @Test
     public void assetsShowBalancesAndDrawThePieChart() {
         MainActivity main = (MainActivity) TestSupport.login("13800000001", "abc123");
-        TestSupport.waitFor(() -> main.getUser_2().getCapitalSum().signum() > 0);   // the home page's account reply
+        TestSupport.waitFor(() -> main.getAccountUser().getCapitalSum().signum() > 0);   // the home page's account reply
         TestSupport.click(main, R.id.main_tab_center);
         TestSupport.click(main, R.id.layout_my_asset);
         Activity assets = TestSupport.next();
@@ -77,7 +77,7 @@ public class AssetsActivityTest {
         funds.addProperty("totalExpectAmount", 0);
         funds.addProperty("totalRebateBalance", 0);
         MainActivity main = (MainActivity) TestSupport.login("13800000003", "abc123");
-        TestSupport.waitFor(() -> main.getUser_2().getUserId() != null);   // the home page's account reply
+        TestSupport.waitFor(() -> main.getAccountUser().getUserId() != null);   // the home page's account reply
         TestSupport.click(main, R.id.main_tab_center);
         TestSupport.click(main, R.id.layout_my_asset);
         PieChart chart = (PieChart) TestSupport.next().findViewById(R.id.chart);

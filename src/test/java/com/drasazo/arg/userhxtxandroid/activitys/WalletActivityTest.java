@@ -104,7 +104,7 @@ public class WalletActivityTest {
 
     private Activity openWallet() {
         MainActivity main = (MainActivity) TestSupport.login("13800000001", "abc123");
-        TestSupport.waitFor(() -> main.getUser_2().getCapitalSum().signum() > 0);   // the home page's account reply
+        TestSupport.waitFor(() -> main.getAccountUser().getCapitalSum().signum() > 0);   // the home page's account reply
         TestSupport.click(main, R.id.main_tab_center);
         TestSupport.click(main, R.id.layout_my_wallet);
         return TestSupport.next();
