@@ -55,7 +55,7 @@ public class WelcomePageActivity extends BaseActivity implements IGetUrlView, IA
         getUrlPresenter.doRequestGetUrl();
         checkIsLoadGuide();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            showContacts();
+            checkLocationPermissions();
         } else {
             // Below Android M permissions are granted at install, so the timer starts without a
             // runtime request.
@@ -65,7 +65,7 @@ public class WelcomePageActivity extends BaseActivity implements IGetUrlView, IA
 
     }
 
-    public void showContacts() {
+    public void checkLocationPermissions() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
             case R.id.ib_scan: //图标扫一扫，
                 //动态申请权限，request it
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    showContacts();
+                    checkScanPermissions();
                 } else {
                     startMipCa();
                 }
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
         }
     }
 
-    public void showContacts() {
+    public void checkScanPermissions() {
         // Both permissions must already be granted; if either is missing, both are requested
         // again together and scanning waits for the result callback.
         if ((ActivityCompat.checkSelfPermission(context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
