@@ -95,7 +95,7 @@ public class ModifyInfoActivity extends BaseActivity implements IModifyInfoView 
     /**
      * Request code for the storage permission request. onRequestPermissionsResult matches on it.
      */
-    private final static int Location_Permission = 1;
+    private final static int STORAGE_PERMISSION = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -185,7 +185,7 @@ public class ModifyInfoActivity extends BaseActivity implements IModifyInfoView 
         // On API 23 and up, storage access must be granted at runtime before a photo is written.
         // Below that it is granted at install, so the popup opens directly.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Location_Permission);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION);
         }else {
             initPopupWindow();
         }
@@ -198,7 +198,7 @@ public class ModifyInfoActivity extends BaseActivity implements IModifyInfoView 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            case Location_Permission:
+            case STORAGE_PERMISSION:
                 // An empty grantResults arrives when the request is interrupted, and it is treated
                 // as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
