@@ -58,7 +58,7 @@ import java.util.Map;
  * 主页面
  */
 public class HomeFragment extends BaseFragment implements IHomeView, TranslucentScrollView.OnScrollChangedListener {
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCANNING_REQUEST_CODE = 1;
     @BindView(R.id.recyclerView_horizontal)
     RecyclerView mRecyclerViewHotSeller;
     @BindView(R.id.recyclerView_vertical)
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Shares the value 1 with SCANNIN_GREQUEST_CODE, but the two codes go to different
+            // Shares the value 1 with SCANNING_REQUEST_CODE, but the two codes go to different
             // callbacks, so they do not collide.
             case permission_apply:
                 // If request is cancelled, the result arrays are empty.
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
         switch (requestCode) {
             // The scan result is read into locals that are not used further, so nothing is done
             // with it yet.
-            case SCANNIN_GREQUEST_CODE:
+            case SCANNING_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     // data is only dereferenced when the result code is RESULT_OK.
                     Bundle bundle = data.getExtras();
