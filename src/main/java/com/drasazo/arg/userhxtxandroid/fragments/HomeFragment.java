@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
         scrollView.setOnScrollChangedListener(this);
         // Starts the title bar fully transparent, matching the state onScrollChanged gives for
         // offset 0.
-        toolbar.setBackgroundColor(Color.argb((int) 0, 255, 82, 60));
+        toolbar.setBackgroundColor(Color.argb(0, 255, 82, 60));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
         // Overscroll can report negative offsets, so anything at or above the top keeps the title
         // bar fully transparent.
         if (y <= 0) {
-            toolbar.setBackgroundColor(Color.argb((int) 0, 255, 82, 60));
+            toolbar.setBackgroundColor(Color.argb(0, 255, 82, 60));
         } else if (y > 0 && y <= headerHeight) {
             // Maps scroll offset 0..headerHeight linearly onto alpha 0..255; with a header height
             // of 200px, a scroll of 50 gives scale 0.25 and alpha 63 after truncation.
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, Translucent
             float alpha = (255 * scale);
             toolbar.setBackgroundColor(Color.argb((int) alpha, 255, 82, 60));
         } else {
-            toolbar.setBackgroundColor(Color.argb((int) 255, 255, 82, 60));
+            toolbar.setBackgroundColor(Color.argb(255, 255, 82, 60));
         }
     }
 
