@@ -72,8 +72,8 @@ public class AllSellerActivity extends BaseActivity {
                 // fetches its data again.
                 Fragment fragment = list.get(position);
                 if (fragment instanceof SellerRangeFragment){
-                    SellerRangeFragment sellerAllFragment = (SellerRangeFragment) fragment;
-                    sellerAllFragment.loadData();
+                    SellerRangeFragment sellerRangeFragment = (SellerRangeFragment) fragment;
+                    sellerRangeFragment.loadData();
                 }else if (fragment instanceof SellerSearchFragment){
                     SellerSearchFragment sellerSearchFragment = (SellerSearchFragment) fragment;
                     sellerSearchFragment.loadData();
