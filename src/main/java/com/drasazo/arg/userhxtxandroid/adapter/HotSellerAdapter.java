@@ -50,7 +50,7 @@ public class HotSellerAdapter extends BaseRecyclerViewAdapter<Seller> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemViewHolder){
-            ((ItemViewHolder)holder).address.setText(datas.get(position).getMchName());
+            ((ItemViewHolder)holder).name.setText(datas.get(position).getMchName());
             Glide.with(context).load(Const.QN_WEB_URL+datas.get(position).getPic())
                     .error(R.mipmap.img_error_default_s).into(((ItemViewHolder) holder).imgLogo);
             if (onItemClickListener != null){
@@ -66,12 +66,12 @@ public class HotSellerAdapter extends BaseRecyclerViewAdapter<Seller> {
 
     class ItemViewHolder extends RecyclerView.ViewHolder{
 
-        TextView address;
+        TextView name;
         ImageView imgLogo;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            address = (TextView) itemView.findViewById(R.id.tv_address);
+            name = (TextView) itemView.findViewById(R.id.tv_address);
             imgLogo = (ImageView) itemView.findViewById(R.id.img_logo);
         }
     }
