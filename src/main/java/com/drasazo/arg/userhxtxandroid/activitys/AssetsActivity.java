@@ -160,7 +160,7 @@ public class AssetsActivity extends BaseActivity implements IWalletView {
             case R.id.withdrawal:
                 // The presenter checks real name and bank card first. It then calls back
                 // toWithdrawalActivity or one of the error methods below.
-                presenter.getRealName(Const.INFORMATIONVALIDATION, 3);
+                presenter.getRealName(Const.INFORMATIONVALIDATION, WalletPresenter.WITHDRAWAL);
                 break;
             default:
                 break;

@@ -142,7 +142,7 @@ public class WalletActivity extends BaseActivity implements IWalletView {
             case R.id.withdrawal:
                 // The second argument picks where a passed real-name check leads: 3 withdrawal, 2
                 // bank card, 1 authentication.
-                presenter.getRealName(Const.INFORMATIONVALIDATION, 3);
+                presenter.getRealName(Const.INFORMATIONVALIDATION, WalletPresenter.WITHDRAWAL);
                 break;
             case R.id.recharge:
                 startActivity(RechargeActivity.class);
@@ -151,10 +151,10 @@ public class WalletActivity extends BaseActivity implements IWalletView {
                 finish();
                 break;
             case R.id.bank_card_manager:
-                presenter.getRealName(Const.INFORMATIONVALIDATION, 2);
+                presenter.getRealName(Const.INFORMATIONVALIDATION, WalletPresenter.GET_BANK_CARD);
                 break;
             case R.id.authentication:
-                presenter.getRealName(Const.INFORMATIONVALIDATION, 1);
+                presenter.getRealName(Const.INFORMATIONVALIDATION, WalletPresenter.GET_REAL_NAME);
                 break;
         }
     }
@@ -246,7 +246,7 @@ public class WalletActivity extends BaseActivity implements IWalletView {
         super.onActivityResult(requestCode, resultCode, data);
         pageIndex = 1;
         walletList.clear();
-        presenter.loadAssets(Const.C_INDEX,4);
+        presenter.loadAssets(Const.C_INDEX, WalletPresenter.GET_ASSETS);
         presenter.queryWithdrawalList(Const.C_QUERY_WITHDRAWAL_LIST);
     }
 
