@@ -107,7 +107,7 @@ public class CenterFragment extends BaseFragment implements AdapterView.OnItemCl
         int[] icon = {R.mipmap.icon_center_shop_car, R.mipmap.icon_my_foot, R.mipmap.icon_user_safe, R.mipmap.icon_bind_bank_card, R.mipmap.icon_question, R.mipmap.icon_call_serverce, R.mipmap.icon_setting};
         String[] title = {"购物车", "我的足迹", "身份认证", "绑定银行卡", getString(R.string.answer_question), getString(R.string.contact_customer_service), getString(R.string.setting)};
         // Only row 5 shows extra text.
-        String[] txt = {"", "", "", "", "", "000-12345678", ""};
+        String[] txt = {"", "", "", "", "", ContactCustomerServiceActivity.SERVICE_PHONE, ""};
         arrayList = new ArrayList<>();
 
         for (int i = 0; i < icon.length; i++) {
