@@ -99,12 +99,10 @@ public class AccountManageActivity extends BaseActivity implements IAccountManag
                 presenter.getRealName(Const.INFORMATIONVALIDATION);
                 break;
             case 1:
-                Intent intent = new Intent(this, ModifyPhoneNumberActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, ModifyPhoneNumberActivity.class));
                 break;
             case 2:
-                Intent intent2 = new Intent(this, ModifyPasswordActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, ModifyPasswordActivity.class));
                 break;
         }
     }

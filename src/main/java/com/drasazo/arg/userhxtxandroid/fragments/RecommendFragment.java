@@ -217,20 +217,16 @@ public class RecommendFragment extends BaseFragment implements IRecommendView{
     public void click(View view){
         switch (view.getId()) {
             case R.id.recommend_rule:
-                Intent intent = new Intent(context, RecommendRuleActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(context, RecommendRuleActivity.class));
                 break;
             case R.id.face_to_face:
-                Intent intent1 = new Intent(context, RecommendFaceToFaceActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(context, RecommendFaceToFaceActivity.class));
                 break;
             case R.id.add_recommender:
-                Intent intent2 = new Intent(context, AddCommenderActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(context, AddCommenderActivity.class));
                 break;
             case R.id.recommend_vendor:
-                Intent intent3 = new Intent(context, RecommendVendorActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(context, RecommendVendorActivity.class));
                 break;
         }
     }
