@@ -193,8 +193,7 @@ public class AuthenticationActivity extends BaseActivity implements IAuthenticat
                     break;
                 case TYPE_NUM:
                     try {
-                        boolean flag = IDCard.IDCardValidate(s.toString());
-                        if (flag) {
+                        if (IDCard.IDCardValidate(s.toString())) {
                             Glide.with(context).load(R.mipmap.right).into(checkNumber);
                             check_number = true;
                         } else {

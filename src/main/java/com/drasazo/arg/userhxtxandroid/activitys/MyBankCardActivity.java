@@ -108,10 +108,9 @@ public class MyBankCardActivity extends BaseActivity implements IBankCardView {
     }
 
     private String formatBankCode(String bankCode) {
-        String newBankCode = bankCode;
         // Assumes an account of at least 16 digits: characters 12 to 15 are masked, e.g.
         // "6222020200112233445" becomes "622202020011****445".
-        newBankCode = newBankCode.substring(0, 12) + "****" + newBankCode.substring(16);
+        String newBankCode = bankCode.substring(0, 12) + "****" + bankCode.substring(16);
         StringBuilder sb = new StringBuilder(newBankCode);
         // Upper bound covers the original length plus one inserted space per group of four.
         int length = newBankCode.length() / 4 + newBankCode.length();

@@ -88,8 +88,7 @@ public class WithdrawalActivity extends BaseActivity implements IWithdrawalView{
      * substring throws. For example, 6222000011112222 becomes 6222 0000 1111 ****.
      */
     private String formatBankCode(String bankCode) {
-        final String str = "****";
-        bankCode = bankCode.substring(0,12) + str + bankCode.substring(16);
+        bankCode = bankCode.substring(0,12) + "****" + bankCode.substring(16);
         StringBuilder newStr = new StringBuilder(bankCode);
         // There is one space per four characters. For 16 characters, x = 20, so spaces go in at 0,
         // 5, 10 and 15.

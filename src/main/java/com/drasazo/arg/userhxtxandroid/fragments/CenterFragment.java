@@ -127,8 +127,7 @@ public class CenterFragment extends BaseFragment implements AdapterView.OnItemCl
                 // Only Bitmap data is bound by hand; returning false lets SimpleAdapter handle
                 // resource ids and strings itself.
                 if ((view instanceof ImageView) && (data instanceof Bitmap)) {
-                    ImageView i = (ImageView) view;
-                    i.setImageBitmap((Bitmap) data);
+                    ((ImageView) view).setImageBitmap((Bitmap) data);
                     return true;
                 }
                 return false;
