@@ -90,10 +90,10 @@ public class WithdrawalActivity extends BaseActivity implements IWithdrawalView{
     private String formatBankCode(String bankCode) {
         bankCode = bankCode.substring(0,12) + "****" + bankCode.substring(16);
         StringBuilder newStr = new StringBuilder(bankCode);
-        // There is one space per four characters. For 16 characters, x = 20, so spaces go in at 0,
-        // 5, 10 and 15.
-        int x = bankCode.length()/4 + bankCode.length();
-        for (int i = 0; i < x; i++) {
+        // There is one space per four characters. For 16 characters, length = 20, so spaces go in
+        // at 0, 5, 10 and 15.
+        int length = bankCode.length()/4 + bankCode.length();
+        for (int i = 0; i < length; i++) {
             if(i%5 == 0)
                 newStr.insert(i," ");
         }
