@@ -37,10 +37,10 @@ public class UserRegistrationAgreemenActivity extends BaseActivity implements IQ
     }
 
     @Override
-    public void loadContent(String mes) {
+    public void loadContent(String content) {
         // A null base URL means relative links and resources in the fetched HTML are not resolved
         // against any site.
-        webView.loadDataWithBaseURL(null,mes,"text/html","utf-8",null);
+        webView.loadDataWithBaseURL(null,content,"text/html","utf-8",null);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.requestFocus();
