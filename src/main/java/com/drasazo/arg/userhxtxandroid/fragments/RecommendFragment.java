@@ -122,9 +122,7 @@ public class RecommendFragment extends BaseFragment implements IRecommendView{
         toActivity();
         recommendPresenter.getAccount();
         recommendPresenter.getVipList(pageIndexVip);
-        // The business list is first requested with pageIndexVip; both indexes start at 1, so the
-        // first request is for page 1 either way.
-        recommendPresenter.getBusinessList(pageIndexVip);
+        recommendPresenter.getBusinessList(pageIndexBusiness);
     }
 
     private void initComponent() {
