@@ -96,8 +96,8 @@ public class RecommendFaceToFaceActivity extends Activity {
         // The avatar is fetched only when both the saved avatar path and the base URL are
         // non-empty; otherwise the QR code uses the bundled default image.
         if (!SPUtils.getParam(this, "avatar", "").toString().equals("") && !Const.QN_WEB_URL.equals("")) {
-            String url = Const.QN_WEB_URL+ SPUtils.getParam(this, "avatar", "");
-            new HttpBitmapUtils(url, handler);
+            String avatarUrl = Const.QN_WEB_URL+ SPUtils.getParam(this, "avatar", "");
+            new HttpBitmapUtils(avatarUrl, handler);
         }else {
             loadQR();
         }
