@@ -28,7 +28,7 @@ import com.drasazo.arg.userhxtxandroid.utils.ToastUtils;
 public class NavPreviewActivity extends BaseActivity {
     private double longitude;
     private double latitude = 0.0;
-    private LatLng cenpt;
+    private LatLng centerPoint;
     private TextView tvMchName;
     private TextView tvMchAddress;
     private MapView mapView;
@@ -62,19 +62,19 @@ public class NavPreviewActivity extends BaseActivity {
         mapView = (MapView) findViewById(R.id.map);
         BaiduMap baiduMap = mapView.getMap();
         //高德经纬度转化为百度经纬度
-        double[] doubles = BaiduSDKUtils.gaoDeToBaidu(longitude, latitude);
+        double[] baiduLngLat = BaiduSDKUtils.gaoDeToBaidu(longitude, latitude);
         // LatLng takes latitude first, so the array indices are swapped.
-        cenpt = new LatLng(doubles[1], doubles[0]);
+        centerPoint = new LatLng(baiduLngLat[1], baiduLngLat[0]);
         //定义地图状态
         MapStatusUpdate mapStatus = MapStatusUpdateFactory
-                .newLatLngZoom(cenpt, 18);
+                .newLatLngZoom(centerPoint, 18);
         //地图状态改变
         baiduMap.setMapStatus(mapStatus);
         //构建Marker图标
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(R.mipmap.map_pin);
         //构建MarkerOption，用于在地图上添加Marker
-        MarkerOptions option = new MarkerOptions().icon(bitmap).position(cenpt);
+        MarkerOptions option = new MarkerOptions().icon(bitmap).position(centerPoint);
         //在地图上添加Marker，并显示
         baiduMap.addOverlay(option);
     }
@@ -118,7 +118,7 @@ public class NavPreviewActivity extends BaseActivity {
                 ToastUtils.showLong(this, "请先安装百度地图");
             } else {
                 // Baidu navigation uses the converted Baidu coordinates.
-                mapOpenUtils.doBDNavigation(cenpt.latitude, cenpt.longitude);
+                mapOpenUtils.doBDNavigation(centerPoint.latitude, centerPoint.longitude);
             }
         } else if (rememberNavi == ChooseNavigation.rememberNaviGaode) {
             //记住导航为高德导航时
