@@ -1,5 +1,5 @@
 // Stand-in back end for the tests and the start (not part of the app): cart, addresses, orders, payment, reviews,
-// recharge (api.md §3.6, C1-C4, A1-A5, O1-O12) and the offline order list (§3.7, P8).
+// recharge and the offline order list.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,46 +16,46 @@ import java.util.List;
 
 /**
  * Cart lines ("cart": shoppingCartCommodityId, userId, commodityId, commodityNumber), addresses ("addresses":
- * Address + userId), pay ways ("payWays": O1 row + appType), orders ("orders": Order row + logisticsInformationDto +
+ * Address + userId), pay ways ("payWays": a pay way + appType), orders ("orders": Order row + logisticsInformationDto +
  * payment), reviews ("reviews"), recharges ("recharges": payCode, userId, amount, payState, tranTime) and offline
  * orders ("offlineOrders"). Money is the user's "funds" row (aviableBalance = actBalance), points the user's
  * "points"; every change appends a "balanceLedger" / "pointsLedger" row (newest first).
  * An order takes the stock when it is created and gives it back when it is cancelled.
  */
 final class BuyApi implements Api {
-    /** The Address keys the client reads (api.md §3.0 "Address"). */
+    /** The Address keys the client reads. */
     private static final String[] ADDRESS_KEYS = {"userHarvestAddressId", "name", "identity", "phone", "country",
             "province", "city", "area", "address", "isDefault"};
 
     @Override
     public void register(Router r) {
-        r.shop("api/shoppingCart/insert.App", BuyApi::cartAdd);                                    // C1
-        r.shop("api/commodity/queryShoppingCartCommodity.App", BuyApi::cartList);                  // C2
-        r.shop("api/shoppingCart/update.App", BuyApi::cartUpdate);                                 // C3
-        r.shop("api/shoppingCart/delete.App", BuyApi::cartDelete);                                 // C4
-        r.shop("api/personalCenter/queryAllUserHarvestAddress.App", BuyApi::addressList);          // A1
-        r.shop("api/personalCenter/insertUserHarvestAddress.App", BuyApi::addressAdd);             // A2
-        r.shop("api/personalCenter/updateUserHarvestAddress.App", BuyApi::addressUpdate);          // A3
-        r.shop("api/personalCenter/deleteUserHarvestAddresss.App", BuyApi::addressDelete);         // A4
-        r.shop("api/personalCenter/findDefaultUserHarvestAddress.App", BuyApi::addressDefault);    // A5
-        r.shop("api/mallOrder/queryPaymentEntrance.App", BuyApi::payWays);                         // O1
-        r.shop("api/mallOrder/insert.App", BuyApi::orderCreate);                                   // O2
-        r.shop("api/system/queryPayment.App", BuyApi::paymentInfo);                                // O3
-        r.shop("api/system/payment.App", BuyApi::pay);                                             // O4
-        r.shop("api/mallOrder/queryOrder.App", BuyApi::orderList);                                 // O5
-        r.shop("api/mallOrder/findOrderDetail.App", q -> orderDetail(order(q, q.need("orderId", "订单不存在")))); // O6
-        r.shop("api/mallOrder/cancel.App", BuyApi::orderCancel);                                   // O7
-        r.shop("api/mallOrder/delete.App", BuyApi::orderDelete);                                   // O8
-        r.shop("api/mallOrder/confirmReceipt.App", BuyApi::orderReceived);                         // O9
-        r.shop("api/commodity/insertCommodityAppraise.App", BuyApi::review);                       // O10
-        r.shop("api/system/rechargeWithAlipay.App", BuyApi::rechargeCreate);                       // O11
-        r.shop("api/system/queryRecharge.App", BuyApi::rechargeState);                             // O12
-        r.main("c/user/queryAllOrderList", BuyApi::offlineOrders);                                 // P8
+        r.shop("api/shoppingCart/insert.App", BuyApi::cartAdd);
+        r.shop("api/commodity/queryShoppingCartCommodity.App", BuyApi::cartList);
+        r.shop("api/shoppingCart/update.App", BuyApi::cartUpdate);
+        r.shop("api/shoppingCart/delete.App", BuyApi::cartDelete);
+        r.shop("api/personalCenter/queryAllUserHarvestAddress.App", BuyApi::addressList);
+        r.shop("api/personalCenter/insertUserHarvestAddress.App", BuyApi::addressAdd);
+        r.shop("api/personalCenter/updateUserHarvestAddress.App", BuyApi::addressUpdate);
+        r.shop("api/personalCenter/deleteUserHarvestAddresss.App", BuyApi::addressDelete);
+        r.shop("api/personalCenter/findDefaultUserHarvestAddress.App", BuyApi::addressDefault);
+        r.shop("api/mallOrder/queryPaymentEntrance.App", BuyApi::payWays);
+        r.shop("api/mallOrder/insert.App", BuyApi::orderCreate);
+        r.shop("api/system/queryPayment.App", BuyApi::paymentInfo);
+        r.shop("api/system/payment.App", BuyApi::pay);
+        r.shop("api/mallOrder/queryOrder.App", BuyApi::orderList);
+        r.shop("api/mallOrder/findOrderDetail.App", q -> orderDetail(order(q, q.need("orderId", "订单不存在"))));
+        r.shop("api/mallOrder/cancel.App", BuyApi::orderCancel);
+        r.shop("api/mallOrder/delete.App", BuyApi::orderDelete);
+        r.shop("api/mallOrder/confirmReceipt.App", BuyApi::orderReceived);
+        r.shop("api/commodity/insertCommodityAppraise.App", BuyApi::review);
+        r.shop("api/system/rechargeWithAlipay.App", BuyApi::rechargeCreate);
+        r.shop("api/system/queryRecharge.App", BuyApi::rechargeState);
+        r.main("c/user/queryAllOrderList", BuyApi::offlineOrders);
     }
 
-    // ---- cart (C1-C4) ----
+    // ---- cart ----
 
-    /** C1: adds a line, or raises the quantity of the caller's line holding that product; never above the stock. */
+    /** Adds a line, or raises the quantity of the caller's line holding that product; never above the stock. */
     private static Object cartAdd(Req q) {
         JsonObject p = q.store.product(q.need("commodityId", "商品不存在"));
         int number = q.intOr("commodityNumber", 0);
@@ -77,7 +77,7 @@ final class BuyApi implements Api {
         return "加入购物车成功";
     }
 
-    /** C2: the caller's cart lines as commodity rows + shoppingCartCommodityId and commodityNumber. */
+    /** The caller's cart lines as commodity rows + shoppingCartCommodityId and commodityNumber. */
     private static Object cartList(Req q) {
         JsonArray out = new JsonArray();
         for (JsonObject c : q.store.where("cart", "userId", q.userId())) {
@@ -91,7 +91,7 @@ final class BuyApi implements Api {
         return out;
     }
 
-    /** C3: sets the quantity of one of the caller's lines (1 to the stock). */
+    /** Sets the quantity of one of the caller's lines (1 to the stock). */
     private static Object cartUpdate(Req q) {
         JsonObject line = cartLine(q, q.need("shoppingCartCommodityId", "购物车商品不存在"));
         int number = q.intOr("commodityNumber", 0);
@@ -102,7 +102,7 @@ final class BuyApi implements Api {
         return "修改成功";
     }
 
-    /** C4: removes the caller's lines named in {@code shoppingCartCommodityIds} ("[id, id]"). */
+    /** Removes the caller's lines named in {@code shoppingCartCommodityIds} ("[id, id]"). */
     private static Object cartDelete(Req q) {
         List<JsonObject> lines = new ArrayList<>();
         for (String id : ids(q.need("shoppingCartCommodityIds", "请选择要删除的商品"))) lines.add(cartLine(q, id));
@@ -116,9 +116,9 @@ final class BuyApi implements Api {
         return line;
     }
 
-    // ---- addresses (A1-A5) ----
+    // ---- addresses ----
 
-    /** A1: the caller's addresses, the default one first. */
+    /** The caller's addresses, the default one first. */
     private static Object addressList(Req q) {
         JsonArray out = new JsonArray();
         List<JsonObject> list = q.store.where("addresses", "userId", q.userId());
@@ -127,7 +127,7 @@ final class BuyApi implements Api {
         return out;
     }
 
-    /** A2: a new address; isDefault 1 (or the first address of the user) makes it the only default. */
+    /** A new address; isDefault 1 (or the first address of the user) makes it the only default. */
     private static Object addressAdd(Req q) {
         JsonObject a = new JsonObject();
         a.addProperty("userHarvestAddressId", q.store.nextId("AD"));
@@ -139,7 +139,7 @@ final class BuyApi implements Api {
         return "添加收货地址成功";
     }
 
-    /** A3: changes one of the caller's addresses; isDefault 1 makes it the only default. */
+    /** Changes one of the caller's addresses; isDefault 1 makes it the only default. */
     private static Object addressUpdate(Req q) {
         JsonObject a = ownAddress(q, q.need("userHarvestAddressId", "收货地址不存在"));
         fillAddress(q, a);
@@ -147,7 +147,7 @@ final class BuyApi implements Api {
         return "修改收货地址成功";
     }
 
-    /** A4: deletes the caller's addresses named in {@code userHarvestAddressIds}; a deleted default passes on. */
+    /** Deletes the caller's addresses named in {@code userHarvestAddressIds}; a deleted default passes on. */
     private static Object addressDelete(Req q) {
         List<JsonObject> gone = new ArrayList<>();
         for (String id : ids(q.need("userHarvestAddressIds", "请选择要删除的收货地址"))) gone.add(ownAddress(q, id));
@@ -159,7 +159,7 @@ final class BuyApi implements Api {
         return "删除收货地址成功";
     }
 
-    /** A5: the caller's default address, or "" when there is none (status 1 either way). */
+    /** The caller's default address, or "" when there is none (status 1 either way). */
     private static Object addressDefault(Req q) {
         for (JsonObject a : q.store.where("addresses", "userId", q.userId())) {
             if (a.get("isDefault").getAsInt() == 1) return address(a);
@@ -195,9 +195,9 @@ final class BuyApi implements Api {
         return out;
     }
 
-    // ---- pay ways, orders and payment (O1-O9) ----
+    // ---- pay ways, orders and payment ----
 
-    /** O1: the pay ways of the app type asked for. */
+    /** The pay ways of the app type asked for. */
     private static Object payWays(Req q) {
         JsonArray out = new JsonArray();
         for (JsonObject w : q.store.rows("payWays")) {
@@ -207,7 +207,7 @@ final class BuyApi implements Api {
     }
 
     /**
-     * O2: an order in state 0 from {@code mallOrderDto}. Totals come from the product prices by price type (1 money,
+     * An order in state 0 from {@code mallOrderDto}. Totals come from the product prices by price type (1 money,
      * 2 points, other both); the stock is taken and the cart lines it came from are removed. Answers the new orderId.
      */
     private static Object orderCreate(Req q) {
@@ -325,7 +325,7 @@ final class BuyApi implements Api {
         return "";
     }
 
-    /** O3: what the order costs and what the caller has: balance and points (spellings as the client reads them). */
+    /** What the order costs and what the caller has: balance and points (spellings as the client reads them). */
     private static Object paymentInfo(Req q) {
         JsonObject o = order(q, q.need("orderId", "订单不存在"));
         JsonObject d = new JsonObject();
@@ -339,7 +339,7 @@ final class BuyApi implements Api {
     }
 
     /**
-     * O4: pays an order in state 0 from the balance and the points: both are debited (with ledger rows), the order
+     * Pays an order in state 0 from the balance and the points: both are debited (with ledger rows), the order
      * goes to state 1 with its payment time, and the products' sales volume grows.
      */
     private static Object pay(Req q) {
@@ -382,7 +382,7 @@ final class BuyApi implements Api {
         return "支付成功";
     }
 
-    /** O5: the caller's orders not deleted, newest first, of one state ("" = all), paged. */
+    /** The caller's orders not deleted, newest first, of one state ("" = all), paged. */
     private static Object orderList(Req q) {
         String state = q.str("state", "").trim();
         List<JsonObject> list = new ArrayList<>();
@@ -400,12 +400,12 @@ final class BuyApi implements Api {
         return out;
     }
 
-    /** O6: one order with its delivery information and payment time. */
+    /** One order with its delivery information and payment time. */
     private static Object orderDetail(JsonObject o) {
         return Store.copy(o, "userId");
     }
 
-    /** O7: an order to pay is cancelled (state -1) and its stock given back. */
+    /** An order to pay is cancelled (state -1) and its stock given back. */
     private static Object orderCancel(Req q) {
         JsonObject o = order(q, q.need("orderId", "订单不存在"));
         if (o.get("state").getAsInt() != 0) throw new Req.Fail("只能取消待付款的订单");
@@ -418,7 +418,7 @@ final class BuyApi implements Api {
         return "订单已取消";
     }
 
-    /** O8: cancelled orders named in {@code orderIds} ("[id]") are hidden (deleteMark 1). */
+    /** Cancelled orders named in {@code orderIds} ("[id]") are hidden (deleteMark 1). */
     private static Object orderDelete(Req q) {
         List<JsonObject> list = new ArrayList<>();
         for (String id : ids(q.need("orderIds", "请选择要删除的订单"))) {
@@ -430,7 +430,7 @@ final class BuyApi implements Api {
         return "订单已删除";
     }
 
-    /** O9: a shipped order is received: state 4, to be reviewed, deal time now. */
+    /** A shipped order is received: state 4, to be reviewed, deal time now. */
     private static Object orderReceived(Req q) {
         JsonObject o = order(q, q.need("orderId", "订单不存在"));
         if (o.get("state").getAsInt() != 2) throw new Req.Fail("订单不是待收货状态");
@@ -447,10 +447,10 @@ final class BuyApi implements Api {
         return o;
     }
 
-    // ---- reviews (O10) ----
+    // ---- reviews ----
 
     /**
-     * O10: one review (grade 1-5) per line of a received order not yet reviewed; the order becomes reviewed and
+     * One review (grade 1-5) per line of a received order not yet reviewed; the order becomes reviewed and
      * each product's score the mean of its reviews.
      */
     private static Object review(Req q) {
@@ -502,9 +502,9 @@ final class BuyApi implements Api {
         return "评价成功";
     }
 
-    // ---- recharge (O11, O12) ----
+    // ---- recharge ----
 
-    /** O11: a pending recharge of the caller; answers {data: the payment order string holding its code}. */
+    /** A pending recharge of the caller; answers {data: the payment order string holding its code}. */
     private static Object rechargeCreate(Req q) {
         if (!q.userId().equals(q.str("userId"))) throw new Req.Fail("用户信息不一致");
         BigDecimal amount;
@@ -531,7 +531,7 @@ final class BuyApi implements Api {
     }
 
     /**
-     * O12: the state of one of the caller's recharges. With no payment provider behind the stand-in, a recharge
+     * The state of one of the caller's recharges. With no payment provider behind the stand-in, a recharge
      * stays pending (payState 1) until a test records its payment ({@link Store#payRecharge}).
      */
     private static Object rechargeState(Req q) {
@@ -548,9 +548,9 @@ final class BuyApi implements Api {
         return d;
     }
 
-    // ---- offline orders (P8) ----
+    // ---- offline orders ----
 
-    /** P8: the caller's in-store orders, newest first; orderState "" or the ALL code = every state; queryReq matches the merchant name. */
+    /** The caller's in-store orders, newest first; orderState "" or the ALL code = every state; queryReq matches the merchant name. */
     private static Object offlineOrders(Req q) {
         String orderState = q.str("orderState", "").trim();
         boolean all = orderState.isEmpty() || Store.sameCode(orderState, q.store.enumCode("OrderQueryState", "ALL"));

@@ -1,11 +1,11 @@
-// Stand-in back end for the tests and the start (not part of the app): entry, login and bootstrap (api.md §3.1).
+// Stand-in back end for the tests and the start (not part of the app): entry, login and bootstrap.
 package stubserver;
 
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 final class EntryApi implements Api {
-    /** The amounts of a funds row (api.md §3.2 Funds + M1). */
+    /** The amounts of a funds row. */
     private static final String[] FUND_AMOUNTS = {"capitalSum", "totalConsumeAmount", "totalBanlance", "totalExpectAmount",
             "actBalance", "freezeBalance", "totalUserRecommendExpectAmount", "totalUserRecommendBalanceAmount",
             "totalMchRecommendExpectAmount", "totalMchRecommendBalanceAmount", "dayBanlance", "aviableBalance",
@@ -13,26 +13,26 @@ final class EntryApi implements Api {
 
     @Override
     public void register(Router r) {
-        r.mainOpen("common/queryAllEnumList", q -> q.store.rows("enums"));                          // E1
-        r.mainOpen("common/getQiniuFilePath", q -> q.store.imageUrl());                             // E2
-        r.mainOpen("auth/login", EntryApi::login);                                                   // E3
-        r.shopOpen("api/system/loginCheck.App", EntryApi::shopLoginCheck);                           // E4
-        r.shopOpen("api/system/systemConfig.hxtx", q -> Store.copy(q.store.record("shopSwitch")));  // E5a, E5b
-        r.mainOpen("common/createSMS", EntryApi::createSms);                                         // E6
-        r.mainOpen("auth/reg", EntryApi::register);                                                  // E7
-        r.mainOpen("auth/validatePhone", EntryApi::validatePhone);                                   // E8
-        r.mainOpen("auth/resetPassword", EntryApi::resetPassword);                                   // E9
-        r.mainOpen("common/accountValidate", EntryApi::accountValidate);                             // E10
-        r.mainOpen("common/getQuickPaymentAgreement", q -> text(q, "quickPaymentAgreement"));       // E11
+        r.mainOpen("common/queryAllEnumList", q -> q.store.rows("enums"));
+        r.mainOpen("common/getQiniuFilePath", q -> q.store.imageUrl());
+        r.mainOpen("auth/login", EntryApi::login);
+        r.shopOpen("api/system/loginCheck.App", EntryApi::shopLoginCheck);
+        r.shopOpen("api/system/systemConfig.hxtx", q -> Store.copy(q.store.record("shopSwitch")));
+        r.mainOpen("common/createSMS", EntryApi::createSms);
+        r.mainOpen("auth/reg", EntryApi::register);
+        r.mainOpen("auth/validatePhone", EntryApi::validatePhone);
+        r.mainOpen("auth/resetPassword", EntryApi::resetPassword);
+        r.mainOpen("common/accountValidate", EntryApi::accountValidate);
+        r.mainOpen("common/getQuickPaymentAgreement", q -> text(q, "quickPaymentAgreement"));
         r.mainOpen("common/getUserRegistrationAgreement", q -> text(q, "userRegistrationAgreement"));
-        r.mainOpen("common/createValidateToImg", q -> new Router.Raw("image/png", Images.code(q.store.issuePicCode()))); // E12
+        r.mainOpen("common/createValidateToImg", q -> new Router.Raw("image/png", Images.code(q.store.issuePicCode())));
     }
 
     private static String text(Req q, String name) {
         return Store.text(q.store.record("texts"), name);
     }
 
-    /** E3: phone + password -> the user's profile, bound card and a new token. */
+    /** Phone + password -> the user's profile, bound card and a new token. */
     private static Object login(Req q) {
         String phone = q.need("userName", "请输入手机号");
         String password = q.need("password", "请输入密码");
@@ -56,7 +56,7 @@ final class EntryApi implements Api {
         return d;
     }
 
-    /** E4: the shop accepts the main token; it must belong to the account named (the salted password is not checked). */
+    /** The shop accepts the main token; it must belong to the account named (the salted password is not checked). */
     private static Object shopLoginCheck(Req q) {
         JsonObject u = q.store.userByToken(q.str("hxtxToken"));
         if (u == null) throw new Req.Relogin();
@@ -64,7 +64,7 @@ final class EntryApi implements Api {
         return "登录成功";
     }
 
-    /** E6: a code per (phone, SendSmsCode type), printed to stdout. */
+    /** A code per (phone, SendSmsCode type), printed to stdout. */
     private static Object createSms(Req q) {
         String phone = q.need("phoneNumber", "请输入手机号");
         String type = q.store.enumCodeOf("SendSmsCode", q.str("smsTypeID"));
@@ -73,7 +73,7 @@ final class EntryApi implements Api {
         return "验证码已发送";
     }
 
-    /** E7: a new user with a unique invite code, empty funds and the default points limit. */
+    /** A new user with a unique invite code, empty funds and the default points limit. */
     private static Object register(Req q) {
         String phone = q.need("phoneNumber", "请输入手机号");
         String password = q.need("password", "请输入密码");
@@ -101,7 +101,7 @@ final class EntryApi implements Api {
         return "注册成功";
     }
 
-    /** E8: picture code + SMS code of a registered phone; allows one password reset. */
+    /** Picture code + SMS code of a registered phone; allows one password reset. */
     private static Object validatePhone(Req q) {
         checkSource(q);
         String phone = q.need("phoneNumber", "请输入手机号");
@@ -111,7 +111,7 @@ final class EntryApi implements Api {
         return "验证成功";
     }
 
-    /** E9: only after E8 for the same phone; ends the user's sessions. */
+    /** Only after auth/validatePhone for the same phone; ends the user's sessions. */
     private static Object resetPassword(Req q) {
         checkSource(q);
         String phone = q.need("phoneNumber", "请输入手机号");
@@ -124,8 +124,8 @@ final class EntryApi implements Api {
     }
 
     /**
-     * E10 (加盟通: may this account join): status 1 iff no account has this name yet, so that the check leads on to
-     * registration (entry.md 2.5); api.md's inferred "iff it exists" would turn every new account away.
+     * 加盟通 (may this account join): status 1 iff no account has this name yet, so that the check leads on to
+     * registration; "iff it exists" would turn every new account away.
      */
     private static Object accountValidate(Req q) {
         checkSource(q);

@@ -1,4 +1,4 @@
-// Stand-in back end for the tests and the start (not part of the app): home tab and merchants (api.md §3.2, H1-H8).
+// Stand-in back end for the tests and the start (not part of the app): home tab and merchants.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,17 +18,17 @@ final class HomeApi implements Api {
 
     @Override
     public void register(Router r) {
-        r.main("common/queryBannerList", HomeApi::banners);                  // H1
-        r.main("c/user/index", HomeApi::index);                               // H2
-        r.main("c/merchant/queryAllMerchantList", HomeApi::merchantList);    // H3
-        r.main("common/queryAllTrade", q -> q.store.rows("trades"));         // H4
-        r.main("c/merchant/getMerchantDetail", HomeApi::merchantDetail);     // H5
-        r.main("weixin/getShareMchInfo", HomeApi::shareInfo);                // H6
-        r.main("common/queryBalancePayInfo", HomeApi::balancePayInfo);       // H7
-        r.main("common/handleBalancePay", HomeApi::handleBalancePay);        // H8
+        r.main("common/queryBannerList", HomeApi::banners);
+        r.main("c/user/index", HomeApi::index);
+        r.main("c/merchant/queryAllMerchantList", HomeApi::merchantList);
+        r.main("common/queryAllTrade", q -> q.store.rows("trades"));
+        r.main("c/merchant/getMerchantDetail", HomeApi::merchantDetail);
+        r.main("weixin/getShareMchInfo", HomeApi::shareInfo);
+        r.main("common/queryBalancePayInfo", HomeApi::balancePayInfo);
+        r.main("common/handleBalancePay", HomeApi::handleBalancePay);
     }
 
-    /** H1: the banners of the type asked for, as [{path}]. */
+    /** The banners of the type asked for, as [{path}]. */
     private static Object banners(Req q) {
         String type = q.str("bannerTypeID");
         JsonArray out = new JsonArray();
@@ -42,7 +42,7 @@ final class HomeApi implements Api {
         return out;
     }
 
-    /** H2: the first merchants by distance (plus the footer row), the hot ones and the user's funds. */
+    /** The first merchants by distance (plus the footer row), the hot ones and the user's funds. */
     private static Object index(Req q) {
         List<JsonObject> all = new ArrayList<>(q.store.rows("merchants"));
         double[] from = point(q, false);
@@ -62,7 +62,7 @@ final class HomeApi implements Api {
     }
 
     /**
-     * H3: merchants filtered by keyword, region and trade ("" or absent = any), sorted by sortCode, one page;
+     * Merchants filtered by keyword, region and trade ("" or absent = any), sorted by sortCode, one page;
      * the point comes as Baidu BD-09, as SellerPresenter sends Const's location.
      */
     private static Object merchantList(Req q) {
@@ -96,12 +96,12 @@ final class HomeApi implements Api {
         return d;
     }
 
-    /** H5: one merchant with its distance from the point sent. */
+    /** One merchant with its distance from the point sent. */
     private static Object merchantDetail(Req q) {
         return seller(point(q, false), merchant(q));
     }
 
-    /** H6: share texts of a merchant. */
+    /** Share texts of a merchant. */
     private static Object shareInfo(Req q) {
         JsonObject m = merchant(q);
         JsonObject d = new JsonObject();
@@ -112,7 +112,7 @@ final class HomeApi implements Api {
         return d;
     }
 
-    /** H7: a pending merchant payment and the user's available balance. */
+    /** A pending merchant payment and the user's available balance. */
     private static Object balancePayInfo(Req q) {
         JsonObject pay = pendingPay(q);
         JsonObject m = q.store.one("merchants", "mchCode", Store.text(pay, "mchCode"));
@@ -125,7 +125,7 @@ final class HomeApi implements Api {
     }
 
     /**
-     * H8: pays a pending merchant payment from the balance: amount + 3 % fee leave the balance, the payment is
+     * Pays a pending merchant payment from the balance: amount + 3 % fee leave the balance, the payment is
      * closed, a balance-ledger row and an (uncleared) offline order are added.
      */
     private static Object handleBalancePay(Req q) {
@@ -185,7 +185,7 @@ final class HomeApi implements Api {
         return pay;
     }
 
-    /** Funds of the logged-in user with phone and userId (api.md §3.2 Funds). */
+    /** Funds of the logged-in user with phone and userId. */
     private static JsonObject funds(Req q) {
         JsonObject d = Store.copy(q.funds());
         d.addProperty("phone", Store.text(q.user(), "phone"));

@@ -1,4 +1,4 @@
-// Stand-in back end for the tests and the start (not part of the app): Me tab, account part (api.md §3.3 M2-M5, M15-M21).
+// Stand-in back end for the tests and the start (not part of the app): Me tab, account part.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,17 +15,17 @@ import java.util.List;
 final class MeAccountApi implements Api {
     @Override
     public void register(Router r) {
-        r.main("msg/queryUnReadNum", q -> String.valueOf(unread(q, null)));   // M2
-        r.main("msg/queryMsgType", MeAccountApi::messageTypes);                // M3
-        r.main("msg/queryList", MeAccountApi::messages);                       // M4
-        r.main("msg/getDetail", MeAccountApi::messageDetail);                  // M5
-        r.main("c/user/updateUserInfo", MeAccountApi::updateUserInfo);        // M15
-        r.main("file/upload", MeAccountApi::upload);                           // M16
-        r.main("help/addFeedback", MeAccountApi::addFeedback);                 // M17
-        r.main("auth/updatePassword", MeAccountApi::updatePassword);          // M18
-        r.main("auth/updatePhone", MeAccountApi::updatePhone);                // M19
-        r.main("help/queryAbout", q -> Store.copy(q.store.record("about")));  // M20
-        r.main("help/queryQA", MeAccountApi::questions);                       // M21
+        r.main("msg/queryUnReadNum", q -> String.valueOf(unread(q, null)));
+        r.main("msg/queryMsgType", MeAccountApi::messageTypes);
+        r.main("msg/queryList", MeAccountApi::messages);
+        r.main("msg/getDetail", MeAccountApi::messageDetail);
+        r.main("c/user/updateUserInfo", MeAccountApi::updateUserInfo);
+        r.main("file/upload", MeAccountApi::upload);
+        r.main("help/addFeedback", MeAccountApi::addFeedback);
+        r.main("auth/updatePassword", MeAccountApi::updatePassword);
+        r.main("auth/updatePhone", MeAccountApi::updatePhone);
+        r.main("help/queryAbout", q -> Store.copy(q.store.record("about")));
+        r.main("help/queryQA", MeAccountApi::questions);
     }
 
     // ---- messages ----
@@ -46,7 +46,7 @@ final class MeAccountApi implements Api {
         return n;
     }
 
-    /** M3: one page of message types, each with its unread count. */
+    /** One page of message types, each with its unread count. */
     private static Object messageTypes(Req q) {
         JsonArray rows = new JsonArray();
         for (JsonObject type : q.page(q.store.rows("msgTypes"))) {
@@ -59,7 +59,7 @@ final class MeAccountApi implements Api {
         return d;
     }
 
-    /** M4: one page of the messages of a type, newest first, with the user's read mark ("1" read, "0" unread). */
+    /** One page of the messages of a type, newest first, with the user's read mark ("1" read, "0" unread). */
     private static Object messages(Req q) {
         String categoryId = q.need("categoryId", "请选择消息类型");
         List<JsonObject> ordered = new ArrayList<>(q.store.where("messages", "categoryId", categoryId));
@@ -75,7 +75,7 @@ final class MeAccountApi implements Api {
         return d;
     }
 
-    /** M5: one message; reading it marks it read for the user. */
+    /** One message; reading it marks it read for the user. */
     private static Object messageDetail(Req q) {
         JsonObject msg = q.store.one("messages", "id", q.need("msgID", "消息不存在"));
         if (msg == null) throw new Req.Fail("消息不存在");
@@ -90,7 +90,7 @@ final class MeAccountApi implements Api {
 
     // ---- profile, files, feedback ----
 
-    /** M15: either the avatar (avatarPath, an uploaded file) or the nickname and e-mail. */
+    /** Either the avatar (avatarPath, an uploaded file) or the nickname and e-mail. */
     private static Object updateUserInfo(Req q) {
         JsonObject u = q.user();
         if (q.str("avatarPath") != null) {
@@ -109,7 +109,7 @@ final class MeAccountApi implements Api {
         return "修改成功";
     }
 
-    /** M16: stores the first file part; answers [{id, imgUrl}] (imgUrl relative to the image base). */
+    /** Stores the first file part; answers [{id, imgUrl}] (imgUrl relative to the image base). */
     private static Object upload(Req q) {
         if (q.fileBytes == null || q.fileBytes.length == 0) throw new Req.Fail("请选择上传文件");
         JsonObject row = q.store.addUpload(q.fileBytes, q.fileType, q.fileName);
@@ -119,7 +119,7 @@ final class MeAccountApi implements Api {
         return out;
     }
 
-    /** M17: the text, the contact and the ids of the user's uploaded pictures ("" or "12,13"). */
+    /** The text, the contact and the ids of the user's uploaded pictures ("" or "12,13"). */
     private static Object addFeedback(Req q) {
         String content = q.need("opinionContent", "请输入反馈内容");
         String fileIds = q.str("fileIDs", "").trim();
@@ -147,7 +147,7 @@ final class MeAccountApi implements Api {
         return p.length() >= 6 && p.matches("^(?=.*[0-9])(?=.*[a-zA-Z])[a-zA-Z0-9]+$");
     }
 
-    /** M18: the old password must match; the new one follows the app's rule. */
+    /** The old password must match; the new one follows the app's rule. */
     private static Object updatePassword(Req q) {
         JsonObject u = q.user();
         String oldPassword = q.need("oldPassword", "请输入原密码");
@@ -159,7 +159,7 @@ final class MeAccountApi implements Api {
         return "修改成功";
     }
 
-    /** M19: login password, a free 11-digit phone and the code sent to it (type USER_MODIFY_PHONE). */
+    /** Login password, a free 11-digit phone and the code sent to it (type USER_MODIFY_PHONE). */
     private static Object updatePhone(Req q) {
         JsonObject u = q.user();
         String password = q.need("oldPassword", "请输入登录密码");
@@ -179,7 +179,7 @@ final class MeAccountApi implements Api {
 
     // ---- FAQ ----
 
-    /** M21: one page of all questions (every port; the app keeps its own port's rows). */
+    /** One page of all questions (every port; the app keeps its own port's rows). */
     private static Object questions(Req q) {
         JsonArray rows = new JsonArray();
         for (JsonObject row : q.page(q.store.rows("faq"))) rows.add(Store.copy(row, "id"));

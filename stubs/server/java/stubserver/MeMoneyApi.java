@@ -1,4 +1,4 @@
-// Stand-in back end for the tests and the start (not part of the app): Me tab, money part (api.md §3.3 M1, M6-M14).
+// Stand-in back end for the tests and the start (not part of the app): Me tab, money part.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,7 @@ import java.util.List;
  * "balanceLedger" row.
  */
 final class MeMoneyApi implements Api {
-    /** The M1 keys, in the order the client reads them. */
+    /** The keys of c/user/getUserAccount, in the order the client reads them. */
     private static final String[] ACCOUNT_KEYS = {"totalBanlance", "capitalSum", "actBalance",
             "totalRecommendAmount", "recommendBanlanceAmount", "recommendExpectAmount"};
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -27,19 +27,19 @@ final class MeMoneyApi implements Api {
 
     @Override
     public void register(Router r) {
-        r.main("c/user/getUserAccount", MeMoneyApi::userAccount);                          // M1
-        r.main("common/informationValidation", MeMoneyApi::informationValidation);         // M6
-        r.main("common/validateRealName", MeMoneyApi::validateRealName);                   // M7
-        r.main("common/queryIssueBank", q -> copies(q.store.rows("banks")));               // M8
-        r.main("common/addBankCode", MeMoneyApi::addBankCard);                             // M9
-        r.main("common/deleteBankCode", MeMoneyApi::deleteBankCard);                       // M10
-        r.main("common/withdrawals", MeMoneyApi::withdraw);                                // M11
-        r.main("c/user/queryWithdrawalList", q -> paged(q, "withdrawals", "time"));        // M12
-        r.main("c/user/queryAccountBalanceChangeList", q -> paged(q, "balanceLedger", "tranTime"));   // M13
-        r.main("c/user/queryAccountPrincipalChangeList", q -> paged(q, "principalLedger", "tranTime")); // M14
+        r.main("c/user/getUserAccount", MeMoneyApi::userAccount);
+        r.main("common/informationValidation", MeMoneyApi::informationValidation);
+        r.main("common/validateRealName", MeMoneyApi::validateRealName);
+        r.main("common/queryIssueBank", q -> copies(q.store.rows("banks")));
+        r.main("common/addBankCode", MeMoneyApi::addBankCard);
+        r.main("common/deleteBankCode", MeMoneyApi::deleteBankCard);
+        r.main("common/withdrawals", MeMoneyApi::withdraw);
+        r.main("c/user/queryWithdrawalList", q -> paged(q, "withdrawals", "time"));
+        r.main("c/user/queryAccountBalanceChangeList", q -> paged(q, "balanceLedger", "tranTime"));
+        r.main("c/user/queryAccountPrincipalChangeList", q -> paged(q, "principalLedger", "tranTime"));
     }
 
-    /** M1: the user's balances and recommendation rewards, as numbers. */
+    /** The user's balances and recommendation rewards, as numbers. */
     private static Object userAccount(Req q) {
         JsonObject funds = q.funds();
         JsonObject d = new JsonObject();
@@ -47,7 +47,7 @@ final class MeMoneyApi implements Api {
         return d;
     }
 
-    /** M6: the identity record and the bound card; an absent one is left out. */
+    /** The identity record and the bound card; an absent one is left out. */
     private static Object informationValidation(Req q) {
         JsonObject d = new JsonObject();
         JsonObject identity = q.store.one("identities", "userId", q.userId());
@@ -57,7 +57,7 @@ final class MeMoneyApi implements Api {
         return d;
     }
 
-    /** M7: records the user's name and a valid ID number, once. */
+    /** Records the user's name and a valid ID number, once. */
     private static Object validateRealName(Req q) {
         String name = q.need("name", "请输入真实姓名");
         String idNumber = q.need("idNumber", "请输入身份证号").toUpperCase();
@@ -71,7 +71,7 @@ final class MeMoneyApi implements Api {
         return "实名认证成功";
     }
 
-    /** M9: one card per verified user, checked with the SMS code sent to the reserved phone (type USER_BIND_BANKCARD). */
+    /** One card per verified user, checked with the SMS code sent to the reserved phone (type USER_BIND_BANKCARD). */
     private static Object addBankCard(Req q) {
         JsonObject identity = q.store.one("identities", "userId", q.userId());
         if (identity == null) throw new Req.Fail("请先实名认证");
@@ -100,7 +100,7 @@ final class MeMoneyApi implements Api {
         return "绑定成功";
     }
 
-    /** M10: removes the user's card, checked with the SMS code sent to its bankPhone (type USER_CANCEL_BANKCARD). */
+    /** Removes the user's card, checked with the SMS code sent to its bankPhone (type USER_CANCEL_BANKCARD). */
     private static Object deleteBankCard(Req q) {
         JsonObject card = q.store.one("cards", "userId", q.userId());
         if (card == null || !Store.text(card, "id").equals(q.str("cardID"))) throw new Req.Fail("银行卡不存在");
@@ -112,7 +112,7 @@ final class MeMoneyApi implements Api {
         return "解绑成功";
     }
 
-    /** M11: a positive amount up to the available balance, to the user's own card. */
+    /** A positive amount up to the available balance, to the user's own card. */
     private static Object withdraw(Req q) {
         JsonObject card = q.store.one("cards", "userId", q.userId());
         if (card == null || !Store.text(card, "id").equals(q.str("id"))) throw new Req.Fail("请先绑定银行卡");
@@ -151,7 +151,7 @@ final class MeMoneyApi implements Api {
         return "提现申请已提交";
     }
 
-    /** M12-M14: the user's rows, newest first (by {@code timeKey}, later rows first on a tie), one page in {@code data}. */
+    /** The user's rows, newest first (by {@code timeKey}, later rows first on a tie), one page in {@code data}. */
     private static Object paged(Req q, String table, String timeKey) {
         List<JsonObject> mine = q.store.where(table, "userId", q.userId());
         List<JsonObject> ordered = new ArrayList<>();

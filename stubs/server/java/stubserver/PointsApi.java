@@ -1,4 +1,4 @@
-// Stand-in back end for the tests and the start (not part of the app): points and browse history (api.md §3.7, P1-P7).
+// Stand-in back end for the tests and the start (not part of the app): points and browse history.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,16 +14,16 @@ import java.util.Set;
 final class PointsApi implements Api {
     @Override
     public void register(Router r) {
-        r.shop("api/personalCenter/queryIntegral.App", PointsApi::points);                          // P1 (S and Sx)
-        r.shop("api/personalCenter/queryIntegralLog.App", PointsApi::pointsLog);                    // P2
-        r.shop("api/personalCenter/queryIntegralLimit.App", PointsApi::exchangeInfo);               // P3
-        r.shop("api/personalCenter/integralExchange.App", PointsApi::exchange);                     // P4
-        r.shop("api/personalCenter/queryConsumerBrowseRecord.App", PointsApi::browseRecords);       // P5
-        r.shop("api/personalCenter/deleteConsumerBrowseRecords.App", PointsApi::deleteRecords);     // P6
-        r.shop("api/personalCenter/deleteConsumerBrowseRecordAll.App", PointsApi::deleteAllRecords); // P7
+        r.shop("api/personalCenter/queryIntegral.App", PointsApi::points);
+        r.shop("api/personalCenter/queryIntegralLog.App", PointsApi::pointsLog);
+        r.shop("api/personalCenter/queryIntegralLimit.App", PointsApi::exchangeInfo);
+        r.shop("api/personalCenter/integralExchange.App", PointsApi::exchange);
+        r.shop("api/personalCenter/queryConsumerBrowseRecord.App", PointsApi::browseRecords);
+        r.shop("api/personalCenter/deleteConsumerBrowseRecords.App", PointsApi::deleteRecords);
+        r.shop("api/personalCenter/deleteConsumerBrowseRecordAll.App", PointsApi::deleteAllRecords);
     }
 
-    /** P1: the caller's points as digits in a string ("0" when none). */
+    /** The caller's points as digits in a string ("0" when none). */
     private static Object points(Req q) {
         return String.valueOf(points(q.user()));
     }
@@ -39,7 +39,7 @@ final class PointsApi implements Api {
         return q.store.record("pointsConfig").get("integralLimit").getAsInt();
     }
 
-    /** P2: the caller's points ledger, newest first (ties keep the table order), paged. */
+    /** The caller's points ledger, newest first (ties keep the table order), paged. */
     private static Object pointsLog(Req q) {
         List<JsonObject> list = q.store.where("pointsLedger", "userId", q.userId());
         list.sort((a, b) -> Store.text(b, "tranTime").compareTo(Store.text(a, "tranTime")));
@@ -58,7 +58,7 @@ final class PointsApi implements Api {
         return out;
     }
 
-    /** P3: the caller's remaining limit and the rate (points per yuan). */
+    /** The caller's remaining limit and the rate (points per yuan). */
     private static Object exchangeInfo(Req q) {
         JsonObject out = new JsonObject();
         out.addProperty("integralLimit", limitLeft(q));
@@ -67,7 +67,7 @@ final class PointsApi implements Api {
     }
 
     /**
-     * P4: buys {@code integralamount} points with balance at the rate (points ÷ rate yuan), within the remaining limit.
+     * Buys {@code integralamount} points with balance at the rate (points ÷ rate yuan), within the remaining limit.
      * Adds the points, lowers the limit and the balance, and writes a points row (type 1) and a balance row.
      */
     private static Object exchange(Req q) {
@@ -114,7 +114,7 @@ final class PointsApi implements Api {
         return "兑换成功，获得" + amount + "积分";
     }
 
-    /** P5: the caller's browse records (newest first, as S10 keeps them) as commodity rows + consumerBrowseRecordId, paged. */
+    /** The caller's browse records (newest first, as ShopApi.browseRecord keeps them) as commodity rows + consumerBrowseRecordId, paged. */
     private static Object browseRecords(Req q) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : q.store.where("browseRecords", "userId", q.userId())) {
@@ -132,7 +132,7 @@ final class PointsApi implements Api {
         return out;
     }
 
-    /** P6: deletes the caller's records named in {@code consumerBrowseRecordIds} ("[id]" or "[id1, id2]"). */
+    /** Deletes the caller's records named in {@code consumerBrowseRecordIds} ("[id]" or "[id1, id2]"). */
     private static Object deleteRecords(Req q) {
         Set<String> ids = new HashSet<>();
         for (String id : q.str("consumerBrowseRecordIds", "").replace("[", "").replace("]", "").split(",")) {
@@ -147,7 +147,7 @@ final class PointsApi implements Api {
         return "删除成功";
     }
 
-    /** P7: deletes all of the caller's records. */
+    /** Deletes all of the caller's records. */
     private static Object deleteAllRecords(Req q) {
         String uid = q.userId();
         q.store.rows("browseRecords").removeIf(r -> uid.equals(Store.text(r, "userId")));

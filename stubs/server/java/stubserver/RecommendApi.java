@@ -1,4 +1,4 @@
-// Stand-in back end for the tests and the start (not part of the app): recommend tab (api.md §3.4, R1-R5).
+// Stand-in back end for the tests and the start (not part of the app): recommend tab.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,19 +14,19 @@ import java.util.List;
  * Both lists answer newest first, a page of {@code pageSize} rows as {@code {data: [...]}}.
  */
 final class RecommendApi implements Api {
-    /** Picture of a merchant entered through R3 (the form sends none). */
+    /** Picture of a merchant entered through c/merchant/addRecMerchant (the form sends none). */
     private static final String DEFAULT_MCH_PIC = "mch/default.png";
 
     @Override
     public void register(Router r) {
-        r.main("c/user/queryRecommendedMembershipList", RecommendApi::members);        // R1
-        r.main("c/merchant/queryRecommendedMerchantList", RecommendApi::merchants);    // R2
-        r.main("c/merchant/addRecMerchant", RecommendApi::addMerchant);                // R3
-        r.main("c/user/bindRecommended", RecommendApi::bindInviter);                   // R4
-        r.main("auth/getWXRegUrl", RecommendApi::wxRegUrl);                            // R5
+        r.main("c/user/queryRecommendedMembershipList", RecommendApi::members);
+        r.main("c/merchant/queryRecommendedMerchantList", RecommendApi::merchants);
+        r.main("c/merchant/addRecMerchant", RecommendApi::addMerchant);
+        r.main("c/user/bindRecommended", RecommendApi::bindInviter);
+        r.main("auth/getWXRegUrl", RecommendApi::wxRegUrl);
     }
 
-    /** R1: users whose inviter is the caller, most recently bound first. */
+    /** Users whose inviter is the caller, most recently bound first. */
     private static Object members(Req q) {
         List<JsonObject> invited = q.store.where("users", "inviterId", q.userId());
         Collections.reverse(invited);
@@ -43,7 +43,7 @@ final class RecommendApi implements Api {
         return list(rows);
     }
 
-    /** R2: merchants the caller recommended (also those still under review), newest first. */
+    /** Merchants the caller recommended (also those still under review), newest first. */
     private static Object merchants(Req q) {
         List<JsonObject> mine = q.store.where("recMerchants", "userId", q.userId());
         Collections.reverse(mine);
@@ -52,7 +52,7 @@ final class RecommendApi implements Api {
         return list(rows);
     }
 
-    /** R3: a merchant recommended by the caller, pending the platform's review. */
+    /** A merchant recommended by the caller, pending the platform's review. */
     private static Object addMerchant(Req q) {
         String name = q.need("mchName", "请输入商家名称");
         String phone = q.need("mchPhone", "请输入联系电话");
@@ -72,7 +72,7 @@ final class RecommendApi implements Api {
         return "录入成功";
     }
 
-    /** R4: sets the caller's inviter from an 8-character invite code; refused for an unknown or own code, or a second inviter. */
+    /** Sets the caller's inviter from an 8-character invite code; refused for an unknown or own code, or a second inviter. */
     private static Object bindInviter(Req q) {
         String code = q.need("invitationCode", "请输入8位邀请码").toUpperCase();
         if (code.length() != 8) throw new Req.Fail("请输入8位邀请码");
@@ -86,7 +86,7 @@ final class RecommendApi implements Api {
         return "添加成功";
     }
 
-    /** R5: the registration page URL carrying the caller's own invite code. */
+    /** The registration page URL carrying the caller's own invite code. */
     private static Object wxRegUrl(Req q) {
         return Store.text(q.store.record("texts"), "wxRegUrl") + Store.text(q.user(), "inviteCode");
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Parameters from the query string, then the form or multipart body (api.md §1.3/§1.4): on a repeated key
+ * Parameters from the query string, then the form or multipart body: on a repeated key
  * the first value wins; the file is the first part with a filename; a text {@code file} value is ignored
  * (xUtils 3.6.8+ sends the local path so).
  */
@@ -27,7 +27,7 @@ public final class Req {
         public Fail(String message) { super(message); }
     }
 
-    /** Answered with the relogin status: 2 for xUtils requests, 11 for Retrofit ones (api.md §2.1). */
+    /** Answered with the relogin status: 2 for xUtils requests, 11 for Retrofit ones. */
     public static final class Relogin extends RuntimeException {
         public Relogin() { super("身份过期，请重新登录"); }
     }
@@ -60,7 +60,7 @@ public final class Req {
 
     public String userId() { return user.get("userId").getAsString(); }
 
-    /** The logged-in user's funds row (api.md §3.2 Funds); a user without one is refused. */
+    /** The logged-in user's funds row; a user without one is refused. */
     public JsonObject funds() {
         JsonObject f = store.one("funds", "userId", userId());
         if (f == null) throw new Fail("账户信息不存在");

@@ -1,4 +1,4 @@
-// Stand-in back end for the tests and the start (not part of the app): shop browsing (api.md §3.5, S1-S14).
+// Stand-in back end for the tests and the start (not part of the app): shop browsing.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,27 +11,27 @@ import java.util.Comparator;
 import java.util.List;
 
 final class ShopApi implements Api {
-    /** The 15 keys of a commodity row (api.md §3.0 "Commodity"). */
+    /** The 15 keys of a commodity row. */
     private static final String[] COMMODITY_KEYS = {"commodityId", "name", "remark", "image", "currentPriceRmb",
             "originalPriceRmb", "currentPriceIntegral", "originalPriceIntegral", "priceTypeId", "productTypeId",
             "mchId", "mchName", "fraction", "salesVolume", "stock"};
 
     @Override
     public void register(Router r) {
-        r.shop("api/banner/queryBanner.App", ShopApi::banners);                               // S1
-        r.shop("api/productType/queryProductType.App", ShopApi::topTypes);                    // S2
-        r.shop("api/commodity/recommendCommodity.App", ShopApi::recommended);                 // S3
-        r.shop("api/personalCenter/insertPositionRecord.App", ShopApi::saveCity);             // S4
-        r.shop("api/commodity/queryCommodity.App", ShopApi::search);                          // S5
-        r.shop("api/productType/queryByParentId.App", ShopApi::typesByParent);                // S6
-        r.shop("api/commodity/findByCommodityId.App", q -> commodity(product(q)));            // S7
-        r.shop("api/commodity/queryCommodityImageLibrary.App", ShopApi::imageLibrary);        // S8
-        r.shop("api/commodity/queryBizExtendGroupAttribute.App", q -> params(product(q)));    // S9
-        r.shop("api/personalCenter/insertConsumerBrowseRecord.App", ShopApi::browseRecord);   // S10
-        r.shop("api/commodity/getCountShoppingCartCommodity.App", ShopApi::cartCount);        // S11
-        r.shop("api/commodity/interfixRecommendCommodity.App", ShopApi::related);             // S12
-        r.shop("api/commodity/queryCommodityImageText.App", q -> Store.text(product(q), "imageText")); // S13
-        r.shop("api/commodity/queryCommodityAppraise.App", ShopApi::reviews);                 // S14
+        r.shop("api/banner/queryBanner.App", ShopApi::banners);
+        r.shop("api/productType/queryProductType.App", ShopApi::topTypes);
+        r.shop("api/commodity/recommendCommodity.App", ShopApi::recommended);
+        r.shop("api/personalCenter/insertPositionRecord.App", ShopApi::saveCity);
+        r.shop("api/commodity/queryCommodity.App", ShopApi::search);
+        r.shop("api/productType/queryByParentId.App", ShopApi::typesByParent);
+        r.shop("api/commodity/findByCommodityId.App", q -> commodity(product(q)));
+        r.shop("api/commodity/queryCommodityImageLibrary.App", ShopApi::imageLibrary);
+        r.shop("api/commodity/queryBizExtendGroupAttribute.App", q -> params(product(q)));
+        r.shop("api/personalCenter/insertConsumerBrowseRecord.App", ShopApi::browseRecord);
+        r.shop("api/commodity/getCountShoppingCartCommodity.App", ShopApi::cartCount);
+        r.shop("api/commodity/interfixRecommendCommodity.App", ShopApi::related);
+        r.shop("api/commodity/queryCommodityImageText.App", q -> Store.text(product(q), "imageText"));
+        r.shop("api/commodity/queryCommodityAppraise.App", ShopApi::reviews);
     }
 
     /** A product as the client reads it: the 15 commodity keys only. */
@@ -91,7 +91,7 @@ final class ShopApi implements Api {
         return typeId;
     }
 
-    /** S1: banners of the ad position. */
+    /** Banners of the ad position. */
     private static Object banners(Req q) {
         JsonArray out = new JsonArray();
         for (JsonObject b : q.store.where("shopBanners", "adPositionCode", q.str("adPositionCode", ""))) {
@@ -102,14 +102,14 @@ final class ShopApi implements Api {
         return out;
     }
 
-    /** S2: the top-level product types. */
+    /** The top-level product types. */
     private static Object topTypes(Req q) {
         JsonArray out = new JsonArray();
         for (JsonObject t : q.store.where("productTypes", "parentId", "")) out.add(typeRow(t));
         return out;
     }
 
-    /** S3: recommended products of the price type, paged. */
+    /** Recommended products of the price type, paged. */
     private static Object recommended(Req q) {
         int priceTypeId = q.intOr("priceTypeId", 1);
         List<JsonObject> list = new ArrayList<>();
@@ -119,14 +119,14 @@ final class ShopApi implements Api {
         return pageOf(q, list);
     }
 
-    /** S4: the caller's chosen city. */
+    /** The caller's chosen city. */
     private static Object saveCity(Req q) {
         q.user().addProperty("city", q.need("city", "请选择城市"));
         return "保存成功";
     }
 
     /**
-     * S5: products by name, price type, price ranges (0 = open), types (a listed type or one below it; "[]" = any),
+     * Products by name, price type, price ranges (0 = open), types (a listed type or one below it; "[]" = any),
      * sorted by sortName/sortOrder, paged. The price sort uses the points price in the points shop.
      */
     private static Object search(Req q) {
@@ -177,7 +177,7 @@ final class ShopApi implements Api {
         }
     }
 
-    /** S6: parentId "" -> the top-level types with their children as {@code subset}; else the children of parentId. */
+    /** With parentId "": the top-level types with their children as {@code subset}; else the children of parentId. */
     private static Object typesByParent(Req q) {
         String parentId = q.str("parentId", "");
         JsonArray out = new JsonArray();
@@ -193,7 +193,7 @@ final class ShopApi implements Api {
         return out;
     }
 
-    /** S8: the product's pictures as {imageServer, imageUrl}. */
+    /** The product's pictures as {imageServer, imageUrl}. */
     private static Object imageLibrary(Req q) {
         JsonArray out = new JsonArray();
         JsonArray images = product(q).getAsJsonArray("images");
@@ -208,13 +208,13 @@ final class ShopApi implements Api {
         return out;
     }
 
-    /** S9: parameter groups {extendGroupName, extendDefines [{name, value}]}. */
+    /** Parameter groups {extendGroupName, extendDefines [{name, value}]}. */
     private static Object params(JsonObject p) {
         JsonArray params = p.getAsJsonArray("params");
         return params == null ? new JsonArray() : params;
     }
 
-    /** S10: a browse record of the caller; viewing the same product again moves its record to the top. */
+    /** A browse record of the caller; viewing the same product again moves its record to the top. */
     private static Object browseRecord(Req q) {
         String commodityId = Store.text(product(q), "commodityId");
         List<JsonObject> records = q.store.rows("browseRecords");
@@ -235,14 +235,14 @@ final class ShopApi implements Api {
         return "浏览记录已保存";
     }
 
-    /** S11: the number of pieces in the caller's cart, as digits in a string. */
+    /** The number of pieces in the caller's cart, as digits in a string. */
     private static Object cartCount(Req q) {
         int count = 0;
         for (JsonObject line : q.store.where("cart", "userId", q.userId())) count += line.get("commodityNumber").getAsInt();
         return String.valueOf(count);
     }
 
-    /** S12: products of the same top-level type (not the product itself), paged. */
+    /** Products of the same top-level type (not the product itself), paged. */
     private static Object related(Req q) {
         JsonObject p = product(q);
         String top = topType(q.store, Store.text(p, "productTypeId"));
@@ -253,7 +253,7 @@ final class ShopApi implements Api {
         return pageOf(q, list);
     }
 
-    /** S14: the product's reviews, newest first, paged. */
+    /** The product's reviews, newest first, paged. */
     private static Object reviews(Req q) {
         List<JsonObject> list = q.store.where("reviews", "commodityId", Store.text(product(q), "commodityId"));
         list.sort((a, b) -> Store.text(b, "appraisedTime").compareTo(Store.text(a, "appraisedTime")));

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * One store for both servers (api.md §5.1), seeded from /stubserver/seed.json (§5.2).
+ * One store for both servers, seeded from /stubserver/seed.json.
  * Each top-level array of the seed is a table of rows ({@link #rows}), each top-level object a single
  * record ({@link #record}); {@code ${base}} in the seed stands for the server's root URL.
  * Rows are live Gson objects: handlers read and change them in place. Requests run one at a time
@@ -140,7 +140,7 @@ public final class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    // ---- users and tokens (api.md §1.7) ----
+    // ---- users and tokens ----
 
     public synchronized JsonObject user(String userId) { return one("users", "userId", userId); }
 
@@ -179,7 +179,7 @@ public final class Store {
         }
     }
 
-    // ---- enum list (api.md §4) ----
+    // ---- enum list ----
 
     /** The enumCode of {@code enumName} in group {@code code}, or null. */
     public synchronized String enumCode(String code, String enumName) {
@@ -286,7 +286,7 @@ public final class Store {
         return false;
     }
 
-    // ---- stand-in-only hooks (api.md §5.3) ----
+    // ---- stand-in-only hooks ----
 
     /** A pending balance-pay request of a merchant (state 0); returns its balancePayId. */
     public synchronized String addBalancePay(String mchCode, double amount) {
@@ -340,7 +340,7 @@ public final class Store {
         logistics.addProperty("sendTime", now());
     }
 
-    /** Opens or closes the shop (api.md E5). */
+    /** Opens or closes the shop (as api/system/systemConfig.hxtx answers it). */
     public synchronized void setShopSwitch(boolean open, String sysMessage) {
         JsonObject s = record("shopSwitch");
         s.addProperty("state", String.valueOf(open));

@@ -1,5 +1,5 @@
 // Stand-in back end for the tests and the start (not part of the app): one HTTP listener for both of the
-// app's servers (api.md §1.1): main server under /v1/, shop server under /, images under /img/, hooks under /_test/.
+// app's servers: main server under /v1/, shop server under /, images under /img/, hooks under /_test/.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
-    /** The app areas' endpoint classes; a new area (HomeApi, MeApi, RecommendApi, ShopApi, BuyApi, PointsApi) is one more entry here. */
+    /** The app areas' endpoint classes; a new area is one more entry here. */
     private static Api[] areas() {
         return new Api[]{
                 new EntryApi(),

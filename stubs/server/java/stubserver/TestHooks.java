@@ -1,4 +1,4 @@
-// Stand-in back end for the tests and the start (not part of the app): stand-in-only hooks (api.md §5.3).
+// Stand-in back end for the tests and the start (not part of the app): stand-in-only hooks.
 package stubserver;
 
 /** Under /_test/, params in the query string or a form body; the same operations exist on {@link Store}. */
