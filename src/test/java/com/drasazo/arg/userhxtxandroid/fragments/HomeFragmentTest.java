@@ -35,7 +35,7 @@ public class HomeFragmentTest {
         TestSupport.server().store().reset();
     }
 
-    /** Job 1: banner, balances, hot strip and the merchant list with its "more" row; the tiles open their screens. */
+    /** Banner, balances, hot strip and the merchant list with its "more" row; the tiles open their screens. */
     @Test
     public void homeShowsBannerBalancesAndMerchantsAndTilesOpenTheirScreens() {
         Activity main = TestSupport.login("13800000001", "abc123");

@@ -92,7 +92,7 @@ public class ShopFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.swipeRefresh).getVisibility());
     }
 
-    /** Logs in as A, waits for the login-time shop check, taps the Shop tab. */
+    /** Logs in as 小明, waits for the login-time shop check, taps the Shop tab. */
     private static ShopFragment openShopTab() {
         Activity main = TestSupport.login("13800000001", "abc123");
         TestSupport.waitFor(() -> !Const.SHOP_SYS_MSG.isEmpty());
