@@ -178,11 +178,11 @@ public class AutoLoginPresenter extends AutoLoginBizImpl {
         try {
             User user = db.findById(User.class, 1);
             if (user == null) {
-                User user1 = new User();
-                user1.setId(1);
-                user1.setPhoneNumber(userName);
-                user1.setPassword(password);
-                db.save(user1);
+                User newUser = new User();
+                newUser.setId(1);
+                newUser.setPhoneNumber(userName);
+                newUser.setPassword(password);
+                db.save(newUser);
             } else {
                 user.setPhoneNumber(userName);
                 user.setPassword(password);

@@ -152,9 +152,9 @@ public class CenterPresenter extends CenterBizImpl {
 
         // Code 2 asks for the real-name check; every other value falls through to the bank-card
         // lookup.
-        int i = (code == 2) ? TYPE_GET_REAL_NAME : TYPE_GET_BANK_CARD;
+        int type = (code == 2) ? TYPE_GET_REAL_NAME : TYPE_GET_BANK_CARD;
         // The dialog is shown before the request, and the request is handed the same dialog.
-        doRequest(iCenterView.getContext(), url, map, handler, dialog, i);
+        doRequest(iCenterView.getContext(), url, map, handler, dialog, type);
     }
 
     public void getRank() {

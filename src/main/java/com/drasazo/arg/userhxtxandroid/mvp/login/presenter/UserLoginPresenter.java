@@ -120,11 +120,11 @@ public class UserLoginPresenter extends UserBizImpl implements ICommonHttpCallba
                 try {
                     User user = db.findById(User.class, 1);
                     if (user == null) {
-                        User user1 = new User();
-                        user1.setId(1);
-                        user1.setPhoneNumber(iUserLoginView.getPhoneNumber());
-                        user1.setPassword(iUserLoginView.getPassword());
-                        db.save(user1);
+                        User newUser = new User();
+                        newUser.setId(1);
+                        newUser.setPhoneNumber(iUserLoginView.getPhoneNumber());
+                        newUser.setPassword(iUserLoginView.getPassword());
+                        db.save(newUser);
                     } else {
                         user.setPhoneNumber(iUserLoginView.getPhoneNumber());
                         user.setPassword(iUserLoginView.getPassword());

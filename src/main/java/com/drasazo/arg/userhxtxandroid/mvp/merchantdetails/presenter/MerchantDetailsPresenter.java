@@ -37,27 +37,27 @@ public class MerchantDetailsPresenter {
             super.handleMessage(msg);
             String json = msg.getData().getString("result");
             Map<String, Object> map = (Map<String, Object>) JsonUtils.getInstance().json2map(json).get("data");
-            Seller obj = new Seller();
+            Seller seller = new Seller();
 
-            obj.setContactPhone(map.get("contactPhone").toString());
-            obj.setDesctxt(map.get("desctxt").toString());
+            seller.setContactPhone(map.get("contactPhone").toString());
+            seller.setDesctxt(map.get("desctxt").toString());
             // distance and orderNum must be numeric strings; a value like "1.5" for orderNum fails
             // parseInt.
-            obj.setDistance(Double.parseDouble(map.get("distance").toString()));
-            obj.setLatitude(map.get("latitude").toString());
-            obj.setLongitude(map.get("longitude").toString());
-            obj.setMchAddress(map.get("mchAddress").toString());
-            obj.setMchCode(map.get("mchCode").toString());
-            obj.setMchInd(map.get("mchInd").toString());
+            seller.setDistance(Double.parseDouble(map.get("distance").toString()));
+            seller.setLatitude(map.get("latitude").toString());
+            seller.setLongitude(map.get("longitude").toString());
+            seller.setMchAddress(map.get("mchAddress").toString());
+            seller.setMchCode(map.get("mchCode").toString());
+            seller.setMchInd(map.get("mchInd").toString());
             // The label list is cast unchecked; a wrong element type only fails later, when the
             // view reads it.
-            obj.setMchLabelDtos((List<Map<String, String>>) map.get("mchLabelDtos"));
-            obj.setMchName(map.get("mchName").toString());
-            obj.setOrderNum(Integer.parseInt(map.get("orderNum").toString()));
-            obj.setPic(map.get("pic").toString());
-            obj.setShareUrl(map.get("shareUrl").toString());
+            seller.setMchLabelDtos((List<Map<String, String>>) map.get("mchLabelDtos"));
+            seller.setMchName(map.get("mchName").toString());
+            seller.setOrderNum(Integer.parseInt(map.get("orderNum").toString()));
+            seller.setPic(map.get("pic").toString());
+            seller.setShareUrl(map.get("shareUrl").toString());
 
-            view.setData(obj);
+            view.setData(seller);
         }
     };
 

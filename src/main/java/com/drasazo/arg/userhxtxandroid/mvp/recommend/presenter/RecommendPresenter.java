@@ -124,10 +124,10 @@ public class RecommendPresenter extends RecommendBizImpl {
                         iRecommendView.toActivity();
                         break;
                     case TYPE_WHAT_BUSINESS:
-                        JSONArray jsonArray2 = data.getJSONArray("data");
-                        if (jsonArray2.length() > 0) {
-                            for (int i = 0; i < jsonArray2.length(); i++) {
-                                JSONObject jsonRow = jsonArray2.getJSONObject(i);
+                        JSONArray businessArray = data.getJSONArray("data");
+                        if (businessArray.length() > 0) {
+                            for (int i = 0; i < businessArray.length(); i++) {
+                                JSONObject jsonRow = businessArray.getJSONObject(i);
                                 HashMap<String, Object> dataMap = new HashMap<>();
                                 // Business rows use pic, mchName and mchAddress, mapped into the
                                 // same keys as VIP rows so one row layout serves both lists.
@@ -136,7 +136,7 @@ public class RecommendPresenter extends RecommendBizImpl {
                                 dataMap.put("phoneNumberOrAddress", jsonRow.getString("mchAddress"));
                                 iRecommendView.getBusinessArrayList().add(dataMap);
                             }
-                            if (jsonArray2.length() < iRecommendView.getPageSize()) {
+                            if (businessArray.length() < iRecommendView.getPageSize()) {
                                 RecommendFragment.businessListIsNone = true;
                             }
                         } else {
@@ -147,7 +147,7 @@ public class RecommendPresenter extends RecommendBizImpl {
                             iRecommendView.getBusinessText().setVisibility(View.VISIBLE);
                         }
 
-                        if (iRecommendView.getBusinessArrayList().size() < iRecommendView.getPageSize() || jsonArray2.length() < iRecommendView.getPageSize()) {
+                        if (iRecommendView.getBusinessArrayList().size() < iRecommendView.getPageSize() || businessArray.length() < iRecommendView.getPageSize()) {
                             RecommendFragment.businessListIsNone = true;
                         }
 

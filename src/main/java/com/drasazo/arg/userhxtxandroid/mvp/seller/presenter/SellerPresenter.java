@@ -120,8 +120,8 @@ public class SellerPresenter {
             super.handleMessage(msg);
             String jsonStr = msg.getData().getString("result");
             Map<String,Object> hashMap = JsonUtils.getInstance().json2map(jsonStr);
-            List<Map<String, Object>> mapObj = (List<Map<String, Object>>) hashMap.get("data");
-            sellerView.setAllTradeData(mapObj);
+            List<Map<String, Object>> tradeList = (List<Map<String, Object>>) hashMap.get("data");
+            sellerView.setAllTradeData(tradeList);
         }
     };
 }

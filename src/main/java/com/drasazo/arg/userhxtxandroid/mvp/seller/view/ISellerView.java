@@ -39,7 +39,7 @@ public interface ISellerView {
 
     void setData(List<Map<String, Object>> allMchList);
 
-    void setAllTradeData(List<Map<String, Object>> mapObj);
+    void setAllTradeData(List<Map<String, Object>> tradeList);
 
     String getMchPrv();
     String getMchCity();
