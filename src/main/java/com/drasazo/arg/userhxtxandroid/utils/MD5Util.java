@@ -14,9 +14,9 @@ public class MD5Util {
     /**
      * @param text    the text to digest
      * @param charset the encoding of the text, e.g. "UTF-8"
-     * @param flag    true for upper-case hex, false for lower-case
+     * @param upperCase true for upper-case hex, false for lower-case
      */
-    public static String getMD5(String text, String charset, boolean flag) {
+    public static String getMD5(String text, String charset, boolean upperCase) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(charset));
             char[] chars = new char[digest.length * 2];
@@ -25,7 +25,7 @@ public class MD5Util {
                 chars[i * 2 + 1] = HEX[digest[i] & 0x0f];
             }
             String hex = new String(chars);
-            return flag ? hex.toUpperCase() : hex;
+            return upperCase ? hex.toUpperCase() : hex;
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         } catch (UnsupportedEncodingException e) {
