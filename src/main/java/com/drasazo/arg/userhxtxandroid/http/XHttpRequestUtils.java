@@ -135,8 +135,7 @@ public class XHttpRequestUtils {
             String sign = MD5Util.getMD5(mapValue.toString(), "UTF-8", true);
             params.addParameter("sign", sign);
             for (String s : map.keySet()) {
-                Object value1 = map.get(s);
-                params.addParameter(s, value1);
+                params.addParameter(s, map.get(s));
             }
             params.addParameter("timestamp", timestamp);
         }

@@ -68,8 +68,7 @@ public class XUploadFileUtils {
 
         RequestParams params = new RequestParams(urlStr);
         if (null != map) {
-            for (String keys : map.keySet()) {
-                String key = keys;
+            for (String key : map.keySet()) {
                 Object value = map.get(key);
                 params.addParameter(key, value);
             }

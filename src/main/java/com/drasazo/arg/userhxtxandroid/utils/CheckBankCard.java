@@ -8,7 +8,6 @@ public class CheckBankCard {
      * @return
      */
     public static boolean checkBankCard(String bankCard) {
-        boolean bool = false;
         // The full number, including its check digit, must be 15 to 19 digits long.
         if (bankCard.length() < 15 || bankCard.length() > 19) {
             return false;
@@ -22,7 +21,7 @@ public class CheckBankCard {
         if (bankCard.charAt(bankCard.length() - 1) == bit) {
             return true;
         }
-        return bool;
+        return false;
     }
 
     /**
