@@ -49,9 +49,9 @@ public abstract class BasePickerView {
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(layoutRes, new FrameLayout(context), false);
         contentContainer = rootView.findViewById(R.id.picker_content);
         headView = rootView.findViewById(R.id.picker_head);
-        cancelView = (TextView) rootView.findViewById(R.id.picker_cancel);
-        titleView = (TextView) rootView.findViewById(R.id.picker_title);
-        submitView = (TextView) rootView.findViewById(R.id.picker_submit);
+        cancelView = rootView.findViewById(R.id.picker_cancel);
+        titleView = rootView.findViewById(R.id.picker_title);
+        submitView = rootView.findViewById(R.id.picker_submit);
         inAnim = AnimationUtils.loadAnimation(context, PickerViewAnimateUtil.getAnimationResource(Gravity.BOTTOM, true));
         outAnim = AnimationUtils.loadAnimation(context, PickerViewAnimateUtil.getAnimationResource(Gravity.BOTTOM, false));
 
@@ -95,9 +95,7 @@ public abstract class BasePickerView {
     protected abstract void onSubmit();
 
     protected <V extends View> V findViewById(int id) {
-        @SuppressWarnings("unchecked")
-        V view = (V) rootView.findViewById(id);
-        return view;
+        return rootView.findViewById(id);
     }
 
     public void show() {
@@ -107,7 +105,7 @@ public abstract class BasePickerView {
         showing = true;
         rootView.removeCallbacks(removeRunnable);
         if (rootView.getParent() == null) {
-            ViewGroup decorContent = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup decorContent = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
             decorContent.addView(rootView);
         }
         rootView.requestFocus();

@@ -54,8 +54,8 @@ public class ImageBrowseActivity extends Activity implements ImageBrowseView {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ralvozo_image_browse);
-        viewPager = (ViewPager) findViewById(R.id.image_browse_pager);
-        indexText = (TextView) findViewById(R.id.image_browse_index);
+        viewPager = findViewById(R.id.image_browse_pager);
+        indexText = findViewById(R.id.image_browse_index);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

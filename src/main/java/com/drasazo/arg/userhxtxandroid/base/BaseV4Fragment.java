@@ -62,7 +62,7 @@ public abstract class BaseV4Fragment extends Fragment {
      * Pull to refresh reloads the first page.
      */
     protected void initSwipeRefreshLayout() {
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefresh);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#FF523C"));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -77,7 +77,7 @@ public abstract class BaseV4Fragment extends Fragment {
      * A row opens the merchant; scrolling to the last row after a full page loads the next page.
      */
     protected void initRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
