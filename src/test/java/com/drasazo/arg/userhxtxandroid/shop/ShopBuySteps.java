@@ -29,7 +29,7 @@ import static com.drasazo.arg.userhxtxandroid.TestSupport.nextIntent;
 import static com.drasazo.arg.userhxtxandroid.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the cart, order and payment tests share (the t-shopbuy tests' own helper, not TestSupport). */
+/** Steps the cart, order and payment tests share (their own helper, not TestSupport). */
 public final class ShopBuySteps {
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 

@@ -49,7 +49,7 @@ public class OrderActivityTest {
         begin();
     }
 
-    /** Job 5: online orders cancelled, deleted, received, offered for review and filtered by state; in-store orders listed, paged and searched. */
+    /** Online orders cancelled, deleted, received, offered for review and filtered by state; in-store orders listed, paged and searched. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onlineAndOfflineOrders() {

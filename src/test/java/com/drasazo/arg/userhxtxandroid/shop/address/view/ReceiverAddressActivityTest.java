@@ -50,7 +50,7 @@ public class ReceiverAddressActivityTest {
         waitFor(() -> count(rows) == 2);
     }
 
-    /** Job 3: list, add a default address with the region picker, edit only a phone, delete one. */
+    /** List, add a default address with the region picker, edit only a phone, delete one. */
     @Test
     public void addEditAndDeleteAddresses() {
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.select).getVisibility());

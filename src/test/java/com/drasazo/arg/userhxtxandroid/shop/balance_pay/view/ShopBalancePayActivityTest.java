@@ -39,7 +39,7 @@ public class ShopBalancePayActivityTest {
         begin();
     }
 
-    /** Job 4: A pays order O1002 (money and points) from My orders; the receipt opens the order details. */
+    /** A pays order O1002 (money and points) from My orders; the receipt opens the order details. */
     @Test
     public void payAPendingOrderAndOpenItsDetails() {
         Activity pay = payScreenOfPendingOrder();

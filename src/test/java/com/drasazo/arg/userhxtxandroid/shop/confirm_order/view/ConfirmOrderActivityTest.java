@@ -41,7 +41,7 @@ public class ConfirmOrderActivityTest {
         begin();
     }
 
-    /** Job 2: the whole cart settled, another address picked, delivery and balance pay chosen, order committed. */
+    /** The whole cart settled, another address picked, delivery and balance pay chosen, order committed. */
     @Test
     public void commitOrderFromTheCart() {
         Activity car = centerRow(TestSupport.login("13800000001", "abc123"), 0);

@@ -37,7 +37,7 @@ public class OrderDetailsActivityTest {
         begin();
     }
 
-    /** Job 6: the details of A's three-item order O1002, its number copied, a tap through to the goods. */
+    /** The details of A's three-item order O1002, its number copied, a tap through to the goods. */
     @Test
     public void detailsCopyNumberAndOpenTheGoods() {
         Activity orders = centerButton(TestSupport.login("13800000001", "abc123"), R.id.layout_my_order);

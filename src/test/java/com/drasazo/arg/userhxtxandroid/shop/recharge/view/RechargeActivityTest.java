@@ -49,7 +49,7 @@ public class RechargeActivityTest {
         assertEquals("充值", text(recharge, R.id.title));
     }
 
-    /** Job 8: 100 yuan through Alipay, which (told by this test) reports paid; the state poll shows the result once the payment is recorded. */
+    /** 100 yuan through Alipay, which (told by this test) reports paid; the state poll shows the result once the payment is recorded. */
     @Test
     public void paidRechargeShowsItsResult() {
         TestSupport.type(recharge, R.id.edit_recharge, "12.3");

@@ -34,7 +34,7 @@ public class ShopCarActivityTest {
         begin();
     }
 
-    /** Job 1: the cart lists A's lines; select, +, delete through CustomAlert and settle into confirm order. */
+    /** The cart lists A's lines; select, +, delete through CustomAlert and settle into confirm order. */
     @Test
     public void cartSelectChangeDeleteAndSettle() {
         Activity car = centerRow(TestSupport.login("13800000001", "abc123"), 0);

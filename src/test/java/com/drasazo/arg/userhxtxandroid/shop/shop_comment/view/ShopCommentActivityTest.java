@@ -40,7 +40,7 @@ public class ShopCommentActivityTest {
         begin();
     }
 
-    /** Job 7: A rates the phone of received order O1005 with five stars; the review joins the phone's reviews. */
+    /** A rates the phone of received order O1005 with five stars; the review joins the phone's reviews. */
     @Test
     public void reviewAReceivedOrder() {
         Activity orders = centerButton(TestSupport.login("13800000001", "abc123"), R.id.layout_my_order);
