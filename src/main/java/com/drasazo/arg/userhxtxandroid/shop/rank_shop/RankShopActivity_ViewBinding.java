@@ -27,15 +27,15 @@ public class RankShopActivity_ViewBinding<T extends RankShopActivity> implements
   /**
    * Views that have listeners are kept here so unbind can detach those listeners.
    */
-  private View view2131689692;
+  private View noScrollGridViewView;
 
-  private View view2131689874;
+  private View shopNoScrollGridView;
 
-  private View view2131689872;
+  private View refreshTvView;
 
-  private View view2131689877;
+  private View iconSearchView;
 
-  private View view2131689878;
+  private View ibContactView;
 
   public RankShopActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -52,7 +52,7 @@ public class RankShopActivity_ViewBinding<T extends RankShopActivity> implements
     // listener below.
     view = finder.findRequiredView(source, R.id.noScrollGridView, "field 'noScrollGridView' and method 'onItemClick'");
     target.noScrollGridView = finder.castView(view, R.id.noScrollGridView, "field 'noScrollGridView'", NoScrollGridView.class);
-    view2131689692 = view;
+    noScrollGridViewView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -61,7 +61,7 @@ public class RankShopActivity_ViewBinding<T extends RankShopActivity> implements
     });
     view = finder.findRequiredView(source, R.id.shop_no_scroll_grid, "field 'shopNoScrollGridView' and method 'onItemClick'");
     target.shopNoScrollGridView = finder.castView(view, R.id.shop_no_scroll_grid, "field 'shopNoScrollGridView'", NoScrollGridView.class);
-    view2131689874 = view;
+    shopNoScrollGridView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -70,7 +70,7 @@ public class RankShopActivity_ViewBinding<T extends RankShopActivity> implements
     });
     target.bottom_tv = finder.findRequiredViewAsType(source, R.id.bottom_tv, "field 'bottom_tv'", TextView.class);
     view = finder.findRequiredView(source, R.id.ib_contact, "method 'click'");
-    view2131689878 = view;
+    ibContactView = view;
     // The debouncing listener drops rapid repeated taps, so a double tap triggers click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class RankShopActivity_ViewBinding<T extends RankShopActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.icon_search, "method 'click'");
-    view2131689877 = view;
+    iconSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class RankShopActivity_ViewBinding<T extends RankShopActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.refreshTv, "method 'click'");
-    view2131689872 = view;
+    refreshTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,16 +113,16 @@ public class RankShopActivity_ViewBinding<T extends RankShopActivity> implements
     target.shopNoScrollGridView = null;
     target.bottom_tv = null;
 
-    ((AdapterView<?>) view2131689692).setOnItemClickListener(null);
-    view2131689692 = null;
-    ((AdapterView<?>) view2131689874).setOnItemClickListener(null);
-    view2131689874 = null;
-    view2131689872.setOnClickListener(null);
-    view2131689872 = null;
-    view2131689877.setOnClickListener(null);
-    view2131689877 = null;
-    view2131689878.setOnClickListener(null);
-    view2131689878 = null;
+    ((AdapterView<?>) noScrollGridViewView).setOnItemClickListener(null);
+    noScrollGridViewView = null;
+    ((AdapterView<?>) shopNoScrollGridView).setOnItemClickListener(null);
+    shopNoScrollGridView = null;
+    refreshTvView.setOnClickListener(null);
+    refreshTvView = null;
+    iconSearchView.setOnClickListener(null);
+    iconSearchView = null;
+    ibContactView.setOnClickListener(null);
+    ibContactView = null;
 
     // Clearing target last makes any later unbind call fail the check above.
     this.target = null;

@@ -12,7 +12,7 @@ import com.drasazo.arg.userhxtxandroid.widget.NoScrollGridView;
 public class AllClassificationActivity_ViewBinding<T extends AllClassificationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689692;
+  private View noScrollGridViewView;
 
   public AllClassificationActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -20,7 +20,7 @@ public class AllClassificationActivity_ViewBinding<T extends AllClassificationAc
     View view;
     view = finder.findRequiredView(source, R.id.noScrollGridView, "field 'noScrollGridView' and method 'onItemClick'");
     target.noScrollGridView = finder.castView(view, R.id.noScrollGridView, "field 'noScrollGridView'", NoScrollGridView.class);
-    view2131689692 = view;
+    noScrollGridViewView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -36,8 +36,8 @@ public class AllClassificationActivity_ViewBinding<T extends AllClassificationAc
 
     target.noScrollGridView = null;
 
-    ((AdapterView<?>) view2131689692).setOnItemClickListener(null);
-    view2131689692 = null;
+    ((AdapterView<?>) noScrollGridViewView).setOnItemClickListener(null);
+    noScrollGridViewView = null;
 
     this.target = null;
   }

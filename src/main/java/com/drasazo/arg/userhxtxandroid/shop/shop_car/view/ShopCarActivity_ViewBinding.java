@@ -19,9 +19,9 @@ public class ShopCarActivity_ViewBinding<T extends ShopCarActivity> implements U
   /**
    * Views that hold click listeners are kept here so unbind can detach those listeners.
    */
-  private View view2131689913;
+  private View goShoppingView;
 
-  private View view2131689914;
+  private View btnSettleView;
 
   public ShopCarActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class ShopCarActivity_ViewBinding<T extends ShopCarActivity> implements U
     target.amountCountTv = finder.findRequiredViewAsType(source, R.id.amountCountTv, "field 'amountCountTv'", TextView.class);
     target.checkbox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     view = finder.findRequiredView(source, R.id.goShopping, "method 'click'");
-    view2131689913 = view;
+    goShoppingView = view;
     // The debouncing listener drops repeated taps that land in quick succession, which keeps
     // settle from opening the order screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ShopCarActivity_ViewBinding<T extends ShopCarActivity> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.btnSettle, "method 'click'");
-    view2131689914 = view;
+    btnSettleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class ShopCarActivity_ViewBinding<T extends ShopCarActivity> implements U
 
     // Listeners are detached so the views no longer hold references back to the activity after
     // unbinding.
-    view2131689913.setOnClickListener(null);
-    view2131689913 = null;
-    view2131689914.setOnClickListener(null);
-    view2131689914 = null;
+    goShoppingView.setOnClickListener(null);
+    goShoppingView = null;
+    btnSettleView.setOnClickListener(null);
+    btnSettleView = null;
 
     this.target = null;
   }

@@ -27,19 +27,19 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
   /**
    * Clickable views are kept here so unbind() can detach their listeners.
    */
-  private View view2131689932;
+  private View layoutSynthesisView;
 
-  private View view2131689935;
+  private View layoutSalesView;
 
-  private View view2131689938;
+  private View layoutPriceView;
 
-  private View view2131689877;
+  private View iconSearchView;
 
-  private View view2131689942;
+  private View layoutFilterView;
 
-  private View view2131689951;
+  private View btnResetView;
 
-  private View view2131689952;
+  private View btnSureView;
 
   public ShopListActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -51,7 +51,7 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
     // each is looked up once, cast, and then given a listener.
     view = finder.findRequiredView(source, R.id.layout_synthesis, "field 'layout_synthesis' and method 'click'");
     target.layout_synthesis = finder.castView(view, R.id.layout_synthesis, "field 'layout_synthesis'", RelativeLayout.class);
-    view2131689932 = view;
+    layoutSynthesisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
     target.synthesis_view = finder.findRequiredView(source, R.id.synthesis_view, "field 'synthesis_view'");
     view = finder.findRequiredView(source, R.id.layout_sales, "field 'layout_sales' and method 'click'");
     target.layout_sales = finder.castView(view, R.id.layout_sales, "field 'layout_sales'", RelativeLayout.class);
-    view2131689935 = view;
+    layoutSalesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
     target.sales_view = finder.findRequiredView(source, R.id.sales_view, "field 'sales_view'");
     view = finder.findRequiredView(source, R.id.layout_price, "field 'layout_price' and method 'click'");
     target.layout_price = finder.castView(view, R.id.layout_price, "field 'layout_price'", RelativeLayout.class);
-    view2131689938 = view;
+    layoutPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
     // icon_search, layout_filter, btnReset and btnSure are click-only, so they are never assigned
     // to the activity.
     view = finder.findRequiredView(source, R.id.icon_search, "method 'click'");
-    view2131689877 = view;
+    iconSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.layout_filter, "method 'click'");
-    view2131689942 = view;
+    layoutFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.btnReset, "method 'click'");
-    view2131689951 = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.btnSure, "method 'click'");
-    view2131689952 = view;
+    btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,20 +156,20 @@ public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements
     target.classificationRecyclerView = null;
     target.classificationItemRecyclerView = null;
 
-    view2131689932.setOnClickListener(null);
-    view2131689932 = null;
-    view2131689935.setOnClickListener(null);
-    view2131689935 = null;
-    view2131689938.setOnClickListener(null);
-    view2131689938 = null;
-    view2131689877.setOnClickListener(null);
-    view2131689877 = null;
-    view2131689942.setOnClickListener(null);
-    view2131689942 = null;
-    view2131689951.setOnClickListener(null);
-    view2131689951 = null;
-    view2131689952.setOnClickListener(null);
-    view2131689952 = null;
+    layoutSynthesisView.setOnClickListener(null);
+    layoutSynthesisView = null;
+    layoutSalesView.setOnClickListener(null);
+    layoutSalesView = null;
+    layoutPriceView.setOnClickListener(null);
+    layoutPriceView = null;
+    iconSearchView.setOnClickListener(null);
+    iconSearchView = null;
+    layoutFilterView.setOnClickListener(null);
+    layoutFilterView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
+    btnSureView.setOnClickListener(null);
+    btnSureView = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ public class OfflineOrderFragment_ViewBinding<T extends OfflineOrderFragment> im
   /**
    * Kept so unbind can detach the click listener from the search image.
    */
-  private View view2131689838;
+  private View imgSearchView;
 
   public OfflineOrderFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class OfflineOrderFragment_ViewBinding<T extends OfflineOrderFragment> im
     target.boundsScrollView = finder.findRequiredViewAsType(source, R.id.boundsScrollView, "field 'boundsScrollView'", BounceScrollView.class);
     // The search image is not stored as a field; it is only wired to click.
     view = finder.findRequiredView(source, R.id.img_search, "method 'click'");
-    view2131689838 = view;
+    imgSearchView = view;
     // The debouncing listener drops rapid repeat taps before they reach click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class OfflineOrderFragment_ViewBinding<T extends OfflineOrderFragment> im
     target.boundsScrollView = null;
 
     // Removes the listener so the view no longer holds the fragment.
-    view2131689838.setOnClickListener(null);
-    view2131689838 = null;
+    imgSearchView.setOnClickListener(null);
+    imgSearchView = null;
 
     this.target = null;
   }
