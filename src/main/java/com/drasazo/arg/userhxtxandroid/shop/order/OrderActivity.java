@@ -48,10 +48,10 @@ public class OrderActivity extends BaseActivity {
         titles.add("线上订单");
         titles.add("线下订单");
         //新建Fragment添加到list中
-        Fragment frag_1=new OnlineFragment();
-        Fragment frag_2=new OfflineOrderFragment();
-        fragments.add(frag_1);
-        fragments.add(frag_2);
+        Fragment onlineFragment=new OnlineFragment();
+        Fragment offlineFragment=new OfflineOrderFragment();
+        fragments.add(onlineFragment);
+        fragments.add(offlineFragment);
 
         fragmentManager=getSupportFragmentManager();
         mViewPager.setAdapter(new MyViewPagerAdapter(fragmentManager,fragments,titles));

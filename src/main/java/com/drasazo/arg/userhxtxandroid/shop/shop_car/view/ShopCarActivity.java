@@ -102,7 +102,7 @@ public class ShopCarActivity extends BaseActivity implements IShopCarView, IRecy
                 startActivity(ShopListActivity.class,bundle);
                 break;
             case R.id.btnSettle:
-                Bundle bundle2 = new Bundle();
+                Bundle settleBundle = new Bundle();
                 List<ShopCarShopModel> shopCarShopModelListParams = new ArrayList<>();
                 for (ShopCarShopModel s : shopCarShopModelList) {
                     if (s.isSelected()) {
@@ -111,11 +111,11 @@ public class ShopCarActivity extends BaseActivity implements IShopCarView, IRecy
                 }
                 // Only the selected items are packed into the bundle. The list is put in even when
                 // empty, but it is only sent when at least one item is selected.
-                bundle2.putSerializable("shopList", (Serializable) shopCarShopModelListParams);
+                settleBundle.putSerializable("shopList", (Serializable) shopCarShopModelListParams);
                 if(shopCarShopModelListParams.size() == 0){
                     ToastUtils.showShort(this,"未选中商品");
                 }else {
-                    startActivity(ConfirmOrderActivity.class,bundle2);
+                    startActivity(ConfirmOrderActivity.class,settleBundle);
                 }
                 break;
         }
