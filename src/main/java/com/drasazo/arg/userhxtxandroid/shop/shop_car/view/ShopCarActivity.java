@@ -248,9 +248,9 @@ public class ShopCarActivity extends BaseActivity implements IShopCarView, IRecy
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, meaning the user confirmed the delete in CustomAlert. Any
+        // RESULT_OK means the user confirmed the delete in CustomAlert. Any
         // other result leaves the cart unchanged.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             shopCarPresenter.requestDeleteShoCarShop();
         }
     }

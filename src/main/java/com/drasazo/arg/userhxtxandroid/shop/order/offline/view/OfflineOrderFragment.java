@@ -13,6 +13,7 @@ import com.drasazo.arg.userhxtxandroid.R;
 import com.drasazo.arg.userhxtxandroid.adapter.MyOrderListAdapter;
 import com.drasazo.arg.userhxtxandroid.custom.BounceScrollView;
 import com.drasazo.arg.userhxtxandroid.custom.NoScrollListView;
+import com.drasazo.arg.userhxtxandroid.http.Const;
 import com.drasazo.arg.userhxtxandroid.shop.base.BaseFragment;
 import com.drasazo.arg.userhxtxandroid.shop.order.offline.biz.IMyOrderView;
 import com.drasazo.arg.userhxtxandroid.shop.order.offline.presenter.OfflineOrderPresenter;
@@ -41,7 +42,7 @@ public class OfflineOrderFragment extends BaseFragment implements IMyOrderView {
     /**
      * Sent as pageSize and also compared against result counts to decide whether more pages exist.
      */
-    private int pageSize = 10;
+    private int pageSize = Const.PAGE_SIZE;
     private int pageIndex = 1;
     private String searchContent = "";
     @Override
