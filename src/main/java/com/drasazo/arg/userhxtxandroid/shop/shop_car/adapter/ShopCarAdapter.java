@@ -37,8 +37,6 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarShopModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCarShopModel item) {
-        final ShopCarShopModel itt = item;
-
         // The previous binding's listener is removed before the check state is set, so a recycled
         // row does not report the old item's listener firing for the new item.
         ((CheckBox) helper.getView(R.id.checkBox)).setOnCheckedChangeListener(null);
@@ -81,21 +79,21 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarShopModel, BaseViewH
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The position is read at click time rather than bind time, so it stays correct
                 // after rows move.
-                iShopCarCheckboxListener.onCheckChange(buttonView, itt, isChecked, helper.getLayoutPosition());
+                iShopCarCheckboxListener.onCheckChange(buttonView, item, isChecked, helper.getLayoutPosition());
             }
         });
         //减
         helper.getView(R.id.jian).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iShopCarCheckboxListener.onJianOrJiaClick(v, itt, helper.getLayoutPosition());
+                iShopCarCheckboxListener.onJianOrJiaClick(v, item, helper.getLayoutPosition());
             }
         });
         //加
         helper.getView(R.id.jia).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iShopCarCheckboxListener.onJianOrJiaClick(v, itt, helper.getLayoutPosition());
+                iShopCarCheckboxListener.onJianOrJiaClick(v, item, helper.getLayoutPosition());
             }
         });
 

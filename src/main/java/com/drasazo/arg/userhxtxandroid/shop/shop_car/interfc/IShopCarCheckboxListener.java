@@ -9,10 +9,10 @@ import com.drasazo.arg.userhxtxandroid.shop.shop_car.model.ShopCarShopModel;
  * Row callbacks from ShopCarAdapter; position is the holder's layout position at event time.
  */
 public interface IShopCarCheckboxListener {
-    void onCheckChange(CompoundButton v, ShopCarShopModel itt, boolean isChecked, int position);
+    void onCheckChange(CompoundButton v, ShopCarShopModel shopCarShopModel, boolean isChecked, int position);
 
     /**
      * Shared by both the minus and plus buttons; the view's id tells which was pressed.
      */
-    void onJianOrJiaClick(View v, ShopCarShopModel itt, int position);
+    void onJianOrJiaClick(View v, ShopCarShopModel shopCarShopModel, int position);
 }
