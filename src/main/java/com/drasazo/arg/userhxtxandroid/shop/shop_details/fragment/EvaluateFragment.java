@@ -69,7 +69,7 @@ public class EvaluateFragment extends BaseFragment implements IEvaluateView , Ba
         RecyclerViewUtils.initGeneralRecyclerView(activity,recyclerView,adapter);
         adapter.setOnLoadMoreListener(this,recyclerView);
         evaluatePresenter = new EvaluatePresenter(this);
-        evaluatePresenter.requestShopRecommend(pageIndex);
+        evaluatePresenter.requestShopEvaluate(pageIndex);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class EvaluateFragment extends BaseFragment implements IEvaluateView , Ba
                 adapter.loadMoreEnd(false);
             } else {
                 pageIndex++;
-                evaluatePresenter.requestShopRecommend( pageIndex);
+                evaluatePresenter.requestShopEvaluate( pageIndex);
             }
         }
     }

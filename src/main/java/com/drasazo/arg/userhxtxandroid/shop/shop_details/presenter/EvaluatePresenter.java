@@ -29,7 +29,7 @@ public class EvaluatePresenter implements ICommonHttpCallback {
     /**
      * pageIndex is sent unchanged; the page size comes from the view.
      */
-    public void requestShopRecommend(int pageIndex) {
+    public void requestShopEvaluate(int pageIndex) {
         RequestParams.getInstance();
         RequestParams.addParam("token", iEvaluateView.getToken());
         RequestParams.addParam("commodityId", iEvaluateView.getShopItemModel().getId());//商品ID
