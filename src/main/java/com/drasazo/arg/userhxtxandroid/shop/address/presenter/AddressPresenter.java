@@ -36,15 +36,15 @@ public class AddressPresenter implements ICommonHttpCallback {
 
     @Override
 
-    public void onSuccess(Object o, int flag) {
+    public void onSuccess(Object data, int flag) {
         // A null or empty-string body leaves the current list untouched and toActivity is not
         // called.
-        if (o != null && !o.equals("")) {
+        if (data != null && !data.equals("")) {
             if (flag == 0) {
                 // Clearing first means a repeated request replaces the rows instead of appending
                 // duplicates.
                 iAddressView.getReceiverAddressModelList().clear();
-                List<LinkedTreeMap<String, Object>> receiverAddressModelList = (List) o;
+                List<LinkedTreeMap<String, Object>> receiverAddressModelList = (List) data;
                 for (Map map : receiverAddressModelList) {
                     ReceiverAddressModel receiverAddressModel = new ReceiverAddressModel();
                     // Each field is read with toString, so a missing key here throws; every key is

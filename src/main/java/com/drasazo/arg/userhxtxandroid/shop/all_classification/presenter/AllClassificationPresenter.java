@@ -35,10 +35,10 @@ public class AllClassificationPresenter implements ICommonHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object o, int flag) {
+    public void onSuccess(Object data, int flag) {
         iAllClassificationView.closeDialog();
         // A null body would make the loop throw; an empty list only refreshes the grid.
-        List<LinkedTreeMap<String, String>> menuModelList = (List) o;
+        List<LinkedTreeMap<String, String>> menuModelList = (List) data;
         // Rows are appended without clearing first, so calling requestMenu again would duplicate
         // them.
         for (Map map : menuModelList) {

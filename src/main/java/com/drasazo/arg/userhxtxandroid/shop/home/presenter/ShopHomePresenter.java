@@ -76,14 +76,14 @@ public class ShopHomePresenter implements ICommonHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object t, int tag) {
+    public void onSuccess(Object data, int tag) {
         // A result equal to the empty string is skipped for every tag. A null result throws here.
-        if (!t.equals("")) {
+        if (!data.equals("")) {
           switch (tag) {
               case 0:
                     // Each banner entry's imagePath is relative and gets the Const.QN_WEB_URL
                     // prefix.
-                    List<LinkedTreeMap<String,String>> listMaps = (List<LinkedTreeMap<String, String>>) t;
+                    List<LinkedTreeMap<String,String>> listMaps = (List<LinkedTreeMap<String, String>>) data;
                     List<String> listUrl=new ArrayList<>();
                     for (LinkedTreeMap<String,String> map : listMaps) {
                         listUrl.add(Const.QN_WEB_URL + map.get("imagePath"));
@@ -95,7 +95,7 @@ public class ShopHomePresenter implements ICommonHttpCallback {
                  // The menu is rebuilt from scratch on every response, so repeated requests never
                  // duplicate entries.
                  iShopHomeView.getMenuModelList().clear();
-                 List<LinkedTreeMap<String,String>> linkedTreeMapList= (List<LinkedTreeMap<String, String>>) t;
+                 List<LinkedTreeMap<String,String>> linkedTreeMapList= (List<LinkedTreeMap<String, String>>) data;
                  //判断是否大于8个，大于则最后一个为"全部分类"
                  if(linkedTreeMapList.size()<=8){
                      for(LinkedTreeMap<String,String> map : linkedTreeMapList){
@@ -133,7 +133,7 @@ public class ShopHomePresenter implements ICommonHttpCallback {
                  break;
              case 2:
                  //获取总入口
-                 LinkedTreeMap<String,Object> mLinkedTreeMap= (LinkedTreeMap<String, Object>) t;
+                 LinkedTreeMap<String,Object> mLinkedTreeMap= (LinkedTreeMap<String, Object>) data;
                  //获取行集合
                  List<LinkedTreeMap<String,Object>> listMap= (List<LinkedTreeMap<String, Object>>) mLinkedTreeMap.get("rows");
                  for(LinkedTreeMap<String,Object> mMap:listMap){
@@ -179,7 +179,7 @@ public class ShopHomePresenter implements ICommonHttpCallback {
                  iShopHomeView.toShopHomeRecommendActivity();
                  break;
               case 4:
-                  LinkedTreeMap<String,Object> sysStateMap= (LinkedTreeMap<String, Object>)t;
+                  LinkedTreeMap<String,Object> sysStateMap= (LinkedTreeMap<String, Object>)data;
                   // parseBoolean gives true only for "true" ignoring case. Any other state value
                   // disables shopping.
                   Const.SHOP_ENABLE=Boolean.parseBoolean(sysStateMap.get("state").toString());

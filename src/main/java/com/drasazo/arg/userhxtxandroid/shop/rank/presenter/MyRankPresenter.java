@@ -53,16 +53,16 @@ public class MyRankPresenter implements ICommonHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object, int method) {
-        // Any method other than 0 is treated as the points-value response.
-        if(method==0){
-            if(object!=null&&!object.equals("")){
+    public void onSuccess(Object data, int requestCode) {
+        // Any requestCode other than 0 is treated as the points-value response.
+        if(requestCode==0){
+            if(data!=null&&!data.equals("")){
                 // Page 1 clears old rows first, so a refresh does not duplicate entries; later
                 // pages append.
                 if(pageIndex==1){
                     iMyRankView.getRankChangeModelList().clear();
                 }
-                LinkedTreeMap<String,Object> map = (LinkedTreeMap<String,Object>)object;
+                LinkedTreeMap<String,Object> map = (LinkedTreeMap<String,Object>)data;
                 // JSON numbers arrive as Double from the Gson map, so they are unboxed and
                 // truncated, e.g. 12.0 becomes 12.
                 iMyRankView.setTotalCounter((int)((Double)map.get("recordCount")).doubleValue());
@@ -83,8 +83,8 @@ public class MyRankPresenter implements ICommonHttpCallback {
                 iMyRankView.toActivity();
             }
         }else{
-            if(object!=null&&!object.equals("")){
-                iMyRankView.toSetRankActivity(object.toString());
+            if(data!=null&&!data.equals("")){
+                iMyRankView.toSetRankActivity(data.toString());
             }
         }
 

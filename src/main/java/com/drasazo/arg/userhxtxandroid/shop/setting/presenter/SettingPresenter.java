@@ -35,26 +35,26 @@ public class SettingPresenter implements ICommonHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object, int requestCode) {
+    public void onSuccess(Object data, int requestCode) {
         // An empty-string result means no default address; the shared map is cleared so stale data
         // is not reused.
-        if (object != null && !object.equals("")) {
-            LinkedTreeMap<String, Object> o = (LinkedTreeMap<String, Object>) object;
+        if (data != null && !data.equals("")) {
+            LinkedTreeMap<String, Object> linkedTreeMap = (LinkedTreeMap<String, Object>) data;
 
             Map<String, Object> map = new HashMap<>();
             // Every field except province goes through toString, so a missing key throws here;
             // province alone may be stored as null.
-            map.put("userHarvestAddressId", o.get("userHarvestAddressId").toString());//收货地址id
-            map.put("name", o.get("name").toString());
-            map.put("identity", o.get("identity").toString());
-            map.put("phone", o.get("phone").toString());
-            map.put("country", o.get("country").toString());
-            map.put("province", o.get("province"));
-            map.put("city", o.get("city").toString());
-            map.put("area", o.get("area").toString());
-            map.put("address", o.get("address").toString());
+            map.put("userHarvestAddressId", linkedTreeMap.get("userHarvestAddressId").toString());//收货地址id
+            map.put("name", linkedTreeMap.get("name").toString());
+            map.put("identity", linkedTreeMap.get("identity").toString());
+            map.put("phone", linkedTreeMap.get("phone").toString());
+            map.put("country", linkedTreeMap.get("country").toString());
+            map.put("province", linkedTreeMap.get("province"));
+            map.put("city", linkedTreeMap.get("city").toString());
+            map.put("area", linkedTreeMap.get("area").toString());
+            map.put("address", linkedTreeMap.get("address").toString());
             // Gson parses JSON numbers as Double, so isDefault is unboxed and truncated to int.
-            map.put("isDefault", (int) ((double) o.get("isDefault")));
+            map.put("isDefault", (int) ((double) linkedTreeMap.get("isDefault")));
             Const.DEFAULT_RECEIVE_ADDRESS_MAP = map;
         }else Const.DEFAULT_RECEIVE_ADDRESS_MAP = null;
         // Runs on both branches, so the next screen opens whether or not an address exists.

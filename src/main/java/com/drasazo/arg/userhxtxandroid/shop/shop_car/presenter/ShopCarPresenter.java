@@ -72,12 +72,12 @@ public class ShopCarPresenter implements ICommonHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object, int requestCode) {
+    public void onSuccess(Object data, int requestCode) {
         // Empty or null replies are ignored for every request code, so no screen callback runs.
-        if (object != null && !object.equals("")) {
+        if (data != null && !data.equals("")) {
             switch (requestCode) {
                 case 0://购物车商品列表
-                    List<LinkedTreeMap<String, Object>> list = (List<LinkedTreeMap<String, Object>>) object;
+                    List<LinkedTreeMap<String, Object>> list = (List<LinkedTreeMap<String, Object>>) data;
 
                     // Items are appended to the view's list without clearing it, so loading twice
                     // duplicates entries.
@@ -111,7 +111,7 @@ public class ShopCarPresenter implements ICommonHttpCallback {
                 case 1://删除购物车中商品
                     // The delete reply is expected to be a message string, and it is shown as a
                     // toast.
-                    ToastUtils.showShort(context, object.toString());
+                    ToastUtils.showShort(context, data.toString());
                     iShopCarView.toDeleteShopCarShopActivity();
                     break;
                 case 2://修改购物车中商品数量

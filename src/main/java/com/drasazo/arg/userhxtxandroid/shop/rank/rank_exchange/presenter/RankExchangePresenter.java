@@ -42,17 +42,17 @@ public class RankExchangePresenter implements ICommonHttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object, int method) {
+    public void onSuccess(Object data, int requestCode) {
         // The dialog opened by either request is closed before the result is checked, so an empty
         // response still hides it.
         iRankExchangeView.closeDialog();
-        if(object!=null&&!object.equals("")){
-            if(method==0){
-                LinkedTreeMap<String,Object> map = (LinkedTreeMap<String,Object>)object;
+        if(data!=null&&!data.equals("")){
+            if(requestCode==0){
+                LinkedTreeMap<String,Object> map = (LinkedTreeMap<String,Object>)data;
                 // integralLimit arrives as a Double and is truncated to int, e.g. 500.0 gives 500.
                 iRankExchangeView.toRankActivity((int)((Double)map.get("integralLimit")).doubleValue(), GeneralUtils.parseDouble((Double)map.get("integralRegulation")));
             }else{
-                ToastUtils.showShort(context,object.toString());
+                ToastUtils.showShort(context,data.toString());
                 // On success the view adds the entered amount to the stored points total.
                 iRankExchangeView.toActivity();
             }
