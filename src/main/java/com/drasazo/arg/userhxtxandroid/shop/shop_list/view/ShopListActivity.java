@@ -527,16 +527,16 @@ public class ShopListActivity extends BaseActivity implements IRecyclerViewItemC
      * types would throw ClassCastException.
      */
     @Override
-    public void onClassificationItemClick(View view, Object o, int position) {
+    public void onClassificationItemClick(View view, Object item, int position) {
         shopAllClassificationAdapter.collapse(0);
-        if (o.getClass().equals(ClassificationLevel1Item.class)) {
-            parentTypeId = ((ClassificationLevel1Item) o).productTypeId;
-            ClassificationLevel1Item classificationLevel1Item = (ClassificationLevel1Item) o;
+        if (item.getClass().equals(ClassificationLevel1Item.class)) {
+            parentTypeId = ((ClassificationLevel1Item) item).productTypeId;
+            ClassificationLevel1Item classificationLevel1Item = (ClassificationLevel1Item) item;
             shopListClassificationPresenter.requestShopClassification(classificationLevel1Item.id,
                     ShopListClassificationPresenter.REQUEST_TYPE_SON);
         } else {
-            parentTypeId = ((ClassificationLevel2Item) o).productTypeId;
-            ClassificationLevel2Item classificationLevel2Item = (ClassificationLevel2Item) o;
+            parentTypeId = ((ClassificationLevel2Item) item).productTypeId;
+            ClassificationLevel2Item classificationLevel2Item = (ClassificationLevel2Item) item;
             shopListClassificationPresenter.requestShopClassification(classificationLevel2Item.id,
                     ShopListClassificationPresenter.REQUEST_TYPE_SON);
         }

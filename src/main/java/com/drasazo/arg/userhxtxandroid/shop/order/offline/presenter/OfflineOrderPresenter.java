@@ -40,15 +40,15 @@ public class OfflineOrderPresenter extends MyOrderBizImpl{
                 JSONArray arr = json.getJSONObject("data").getJSONArray("data");
                 if (arr.length() > 0) {
                     for (int i = 0; i < arr.length(); i++) {
-                        JSONObject obj = arr.getJSONObject(i);
+                        JSONObject order = arr.getJSONObject(i);
                         HashMap<String, Object> map = new HashMap<String, Object>();
-                        map.put("status", obj.getInt("state"));
+                        map.put("status", order.getInt("state"));
                         // Keeps the first 10 characters of tranTime; a shorter value throws
                         // StringIndexOutOfBoundsException, which the catch does not handle.
-                        map.put("date", obj.getString("tranTime").substring(0, 10));
-                        map.put("consume", obj.getString("tranAmount"));
-                        map.put("description", obj.getString("mchName"));
-                        map.put("business", Const.QN_WEB_URL + obj.getString("logo"));
+                        map.put("date", order.getString("tranTime").substring(0, 10));
+                        map.put("consume", order.getString("tranAmount"));
+                        map.put("description", order.getString("mchName"));
+                        map.put("business", Const.QN_WEB_URL + order.getString("logo"));
                         // Rows are appended, so paging accumulates into the same list the adapter
                         // shows.
                         iMyOrderView.getArrayList().add(map);
