@@ -33,10 +33,10 @@ public class RechargeSuccessActivity extends BaseActivity {
         // The timestamp extra is parsed as a double, formatted, and stripped of grouping commas
         // and the decimal point; the last two characters (the fraction digits) are then cut off to
         // leave a whole-number string for stampToDate.
-        String parseDouble = DecimalFormatUtils.decimalFormat(Double.parseDouble(tranTime)).replace(",", "").replace(".", "");
+        String timeStamp = DecimalFormatUtils.decimalFormat(Double.parseDouble(tranTime)).replace(",", "").replace(".", "");
         // A formatted string shorter than two characters would throw here.
-        parseDouble = parseDouble.substring(0, parseDouble.length() - 2);
-        date.setText(MyUtils.stampToDate(parseDouble));
+        timeStamp = timeStamp.substring(0, timeStamp.length() - 2);
+        date.setText(MyUtils.stampToDate(timeStamp));
     }
 
     @OnClick({R.id.btn_finish})
