@@ -38,7 +38,7 @@ public class RankExchangeActivity extends BaseActivity implements IRankExchangeV
     EditText edit_rank;
 
     private RankExchangePresenter rankExchangePresenter;
-    private int my_rank = 0;
+    private int myRankCount = 0;
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
@@ -46,13 +46,13 @@ public class RankExchangeActivity extends BaseActivity implements IRankExchangeV
         title.setText("积分兑换");
         // Stored points are read as a string and parsed, so a non-integer stored value throws
         // here.
-        my_rank = Integer.parseInt(SPUtils.getParam(this,"myRank",0).toString());
+        myRankCount = Integer.parseInt(SPUtils.getParam(this,"myRank",0).toString());
         initComponent();
     }
 
     public void initComponent() {
-        myRank.setText("我的积分："+my_rank);
-        exchangeRankTotal.setText("兑换后总积分："+my_rank);
+        myRank.setText("我的积分："+myRankCount);
+        exchangeRankTotal.setText("兑换后总积分："+myRankCount);
         rankExchangePresenter = new RankExchangePresenter(this);
         rankExchangePresenter.requestRankExchangeInfo();
         // CashierInputFilter limits what can be typed, and getExchangeRank and toActivity rely on
@@ -92,12 +92,12 @@ public class RankExchangeActivity extends BaseActivity implements IRankExchangeV
     public void toActivity() {
         // Reads the field before clearing it; swapping these lines would make parseInt fail on an
         // empty string. Example: 100 stored plus 30 entered stores 130.
-        SPUtils.setParam(this,"myRank",my_rank+Integer.parseInt(edit_rank.getText().toString().trim()));
+        SPUtils.setParam(this,"myRank",myRankCount+Integer.parseInt(edit_rank.getText().toString().trim()));
         edit_rank.setText("");
-        // Reloaded from storage so my_rank matches what was just saved.
-        my_rank = Integer.parseInt(SPUtils.getParam(this,"myRank",0).toString());
-        myRank.setText("我的积分："+my_rank);
-        exchangeRankTotal.setText("兑换后总积分："+my_rank);
+        // Reloaded from storage so myRankCount matches what was just saved.
+        myRankCount = Integer.parseInt(SPUtils.getParam(this,"myRank",0).toString());
+        myRank.setText("我的积分："+myRankCount);
+        exchangeRankTotal.setText("兑换后总积分："+myRankCount);
     }
 
     @Override
@@ -129,12 +129,12 @@ public class RankExchangeActivity extends BaseActivity implements IRankExchangeV
             // read an empty string.
             if(editable.toString().equals("")){
                 currentExchangeTv.setText("0");
-                exchangeRankTotal.setText("兑换后总积分："+my_rank);
+                exchangeRankTotal.setText("兑换后总积分："+myRankCount);
             }else{
                 currentExchangeTv.setText(editable.toString());
                 // Preview only; nothing is saved until the exchange request succeeds. Example: 100
                 // plus 30 shows 130.
-                exchangeRankTotal.setText("兑换后总积分："+(my_rank +Integer.parseInt(editable.toString())));
+                exchangeRankTotal.setText("兑换后总积分："+(myRankCount +Integer.parseInt(editable.toString())));
             }
         }
     }
