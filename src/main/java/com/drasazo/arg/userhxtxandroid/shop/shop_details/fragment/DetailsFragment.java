@@ -105,12 +105,12 @@ public class DetailsFragment extends BaseFragment implements IFragmentDetailsVie
     }
 
     // 去除重复图片
-    private ArrayList<String> addImages(){
+    private ArrayList<String> distinctImages(){
         ArrayList<String> list = new ArrayList<>();
         Set<String> set = new HashSet<>();
-        for(String cd : images){
-            if(set.add(cd)){
-                list.add(cd);
+        for(String image : images){
+            if(set.add(image)){
+                list.add(image);
             }
         }
         return list;
@@ -175,7 +175,7 @@ public class DetailsFragment extends BaseFragment implements IFragmentDetailsVie
         @android.webkit.JavascriptInterface
         public void openImage(String clickimg) {
             int num = 0;
-            ArrayList<String> img = addImages();
+            ArrayList<String> img = distinctImages();
             for (String s:img){
                 if (s.equals(clickimg)){
                     num = img.indexOf(clickimg);
