@@ -60,7 +60,7 @@ public class AddressPresenter implements ICommonHttpCallback {
                     receiverAddressModel.setAddress(map.get("address").toString());
                     // Gson parses JSON numbers into an untyped map as Double, so the value is
                     // unboxed as Double and then truncated to int; a Double of 1.0 gives 1.
-                    receiverAddressModel.setIsDefault((int) ((double) (Double) map.get("isDefault")));
+                    receiverAddressModel.setIsDefault((int) ((double) map.get("isDefault")));
                     iAddressView.getReceiverAddressModelList().add(receiverAddressModel);
                 }
                 iAddressView.toActivity();

@@ -109,46 +109,46 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
                     }
                     // Pricing branches: cash only, points only, or cash plus points; anything
                     // else, such as both zero, shows "￥0" and leaves the totals unchanged.
-                    if((Double)shop.get("commodityPrice")>0 && (int)(double)((Double)shop.get("commodityIntegral"))==0){
+                    if((Double)shop.get("commodityPrice")>0 && (int)(double)shop.get("commodityIntegral")==0){
                         iOrderDetailsView.getShopPriceTv().setText("￥"+
                                 GeneralUtils.parseDouble((Double) shop.get("commodityPrice")));
                         // Line total is unit price times quantity, e.g. 12.5 × 3 = 37.5.
                         iOrderDetailsView.getShopTotalPrice().setText("￥"+
                                 GeneralUtils.parseDouble((Double) shop.get("commodityPrice")
-                                        *(int)(double)((Double) shop.get("commodityNumber"))));
+                                        *(int)(double)shop.get("commodityNumber")));
                         iOrderDetailsView.getOrderTotalAmount().setText("￥"+GeneralUtils
                                 .parseDouble((Double) linkedTreeMap.get("amount")));
-                    }else if((Double)shop.get("commodityPrice")==0.0 && (int)(double)((Double)shop.get("commodityIntegral"))>0){
+                    }else if((Double)shop.get("commodityPrice")==0.0 && (int)(double)shop.get("commodityIntegral")>0){
                         iOrderDetailsView.getShopPriceTv().setText(
-                                (int)(double)((Double) shop.get("commodityIntegral"))+"积分");
+                                (int)(double)shop.get("commodityIntegral")+"积分");
                         // Points total is integral times quantity, e.g. 200 × 3 = 600积分.
                         iOrderDetailsView.getShopTotalPrice().setText(
-                                (int)(double)((Double) shop.get("commodityIntegral"))*
-                                        (int)(double)((Double) shop.get("commodityNumber"))+"积分");
+                                (int)(double)shop.get("commodityIntegral")*
+                                        (int)(double)shop.get("commodityNumber")+"积分");
                         // Order total combines the server amount with locally computed points,
                         // e.g. "￥0+600积分".
                         iOrderDetailsView.getOrderTotalAmount().setText("￥"+GeneralUtils
                                 .parseDouble((Double) linkedTreeMap.get("amount"))
-                                +"+"+(int)(double)((Double) shop.get("commodityIntegral"))
-                                *(int)(double)((Double)shop.get("commodityNumber"))+"积分");
-                    }else if((Double)shop.get("commodityPrice")>0 &&((int)(double)((Double) shop.get("commodityIntegral")))
+                                +"+"+(int)(double)shop.get("commodityIntegral")
+                                *(int)(double)shop.get("commodityNumber")+"积分");
+                    }else if((Double)shop.get("commodityPrice")>0 &&((int)(double)shop.get("commodityIntegral"))
                             >0){
                         iOrderDetailsView.getShopPriceTv().setText("￥"+
                                 GeneralUtils.parseDouble((Double) shop.get("commodityPrice"))+"+"+
-                                (int)(double)((Double) shop.get("commodityIntegral"))+"积分");
+                                (int)(double)shop.get("commodityIntegral")+"积分");
                         iOrderDetailsView.getShopTotalPrice().setText("￥"+
                                 GeneralUtils.parseDouble((Double) shop.get("commodityPrice")
-                                        *(int)(double)((Double) shop.get("commodityNumber")))+"+"+(int)(double)((Double) shop.get("commodityNumber"))*
-                                (int)(double)((Double) shop.get("commodityIntegral"))+"积分");
+                                        *(int)(double)shop.get("commodityNumber"))+"+"+(int)(double)shop.get("commodityNumber")*
+                                (int)(double)shop.get("commodityIntegral")+"积分");
                         // Unlike the points-only branch, the points part here comes from the
                         // order's own integral field.
                         iOrderDetailsView.getOrderTotalAmount().setText("￥"+GeneralUtils
                                 .parseDouble((Double) linkedTreeMap.get("amount"))+"+"+
-                                (int)(double)((Double) linkedTreeMap.get("integral"))+"积分");
+                                (int)(double)linkedTreeMap.get("integral")+"积分");
                     }else{
                         iOrderDetailsView.getShopPriceTv().setText("￥0");
                     }
-                    iOrderDetailsView.getShopNumTv().setText("x"+(int)(double)(Double)shop.get("commodityNumber"));
+                    iOrderDetailsView.getShopNumTv().setText("x"+(int)(double)shop.get("commodityNumber"));
                     iOrderDetailsView.setCommodityId(shop.get("commodityId").toString());
                 }else {
                     //多件商品
@@ -183,7 +183,7 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
                     iOrderDetailsView.getTotalShopsTv().setText("共"+shops.size()+"件");
                     // The goods and the order total: the amount, plus the points when the order has any.
                     String total = "￥"+GeneralUtils.parseDouble((Double) linkedTreeMap.get("amount"))
-                            +((Double) linkedTreeMap.get("integral")>0?"+"+(int)(double)(Double) linkedTreeMap.get("integral")+"积分":"");
+                            +((Double) linkedTreeMap.get("integral")>0?"+"+(int)(double)linkedTreeMap.get("integral")+"积分":"");
                     iOrderDetailsView.getShopTotalPrice().setText(total);
                     iOrderDetailsView.getOrderTotalAmount().setText(total);
                 }
@@ -192,7 +192,7 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
                 // value means self pickup.
                 if(logisticsInformationDto.get("dispatchedType")!=null)
                     iOrderDetailsView.getDeliveryMethod().setText(
-                            (int)(double)((Double)logisticsInformationDto.get("dispatchedType")) ==
+                            (int)(double)logisticsInformationDto.get("dispatchedType") ==
                                     1 ? "物流" : "自取");
                 // Empty strings are shown as "-"; these fields must be present, since a null value
                 // would throw on toString.
@@ -222,20 +222,20 @@ public class OrderDetailsPresenter implements ICommonHttpCallback{
                 LinkedTreeMap<String,Object> linkedTreeMap = (LinkedTreeMap<String, Object>) data;
                 ShopItemModel shopItemModel = new ShopItemModel();
                 shopItemModel.setId(linkedTreeMap.get("commodityId").toString());
-                shopItemModel.setCurrentPriceIntegral((int)(double)((Double) linkedTreeMap.get("currentPriceIntegral")));
+                shopItemModel.setCurrentPriceIntegral((int)(double)linkedTreeMap.get("currentPriceIntegral"));
                 shopItemModel.setCurrentPriceRmb((Double) linkedTreeMap.get("currentPriceRmb"));
                 shopItemModel.setFraction((Double) linkedTreeMap.get("fraction"));
                 shopItemModel.setImage(linkedTreeMap.get("image").toString());
                 shopItemModel.setMchId(linkedTreeMap.get("mchId").toString());
                 shopItemModel.setMchName(linkedTreeMap.get("mchName").toString());
                 shopItemModel.setName(linkedTreeMap.get("name").toString());
-                shopItemModel.setOriginalPriceIntegral((int)(double)((Double) linkedTreeMap.get("originalPriceIntegral")));
+                shopItemModel.setOriginalPriceIntegral((int)(double)linkedTreeMap.get("originalPriceIntegral"));
                 shopItemModel.setOriginalPriceRmb((Double) linkedTreeMap.get("originalPriceRmb"));
-                shopItemModel.setPriceTypeId((int)(double)((Double) linkedTreeMap.get("priceTypeId")));
+                shopItemModel.setPriceTypeId((int)(double)linkedTreeMap.get("priceTypeId"));
                 shopItemModel.setProductTypeId(linkedTreeMap.get("productTypeId").toString());
                 shopItemModel.setRemark(linkedTreeMap.get("remark").toString());
-                shopItemModel.setSalesVolume((int)(double)((Double) linkedTreeMap.get("salesVolume")));
-                shopItemModel.setStock((int)(double)((Double) linkedTreeMap.get("stock")));
+                shopItemModel.setSalesVolume((int)(double)linkedTreeMap.get("salesVolume"));
+                shopItemModel.setStock((int)(double)linkedTreeMap.get("stock"));
 
                 // Started from the view's context; if that is not an Activity, Android requires
                 // FLAG_ACTIVITY_NEW_TASK.
