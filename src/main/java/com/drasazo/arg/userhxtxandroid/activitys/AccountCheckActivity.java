@@ -27,7 +27,7 @@ public class AccountCheckActivity extends BaseActivity implements IAccountCheckV
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.entry_account_check));
+        title.setText(getString(R.string.account_check));
     }
 
     @Event(R.id.btn_check_next)

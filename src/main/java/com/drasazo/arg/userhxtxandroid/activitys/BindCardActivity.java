@@ -79,7 +79,7 @@ public class BindCardActivity extends BaseActivity implements IBindBankCardView 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.memoney_bind_card));
+        title.setText(getString(R.string.bind_card));
 
         name = getIntent().getStringExtra("name");
         tvCardHolder.setText(name);
@@ -108,15 +108,15 @@ public class BindCardActivity extends BaseActivity implements IBindBankCardView 
                 break;
             case R.id.bt_bind_card:
                 if (!CheckBankCard.checkBankCard(getBankCode())) {
-                    ToastUtils.showShort(this, getString(R.string.memoney_bank_code_wrong));
+                    ToastUtils.showShort(this, getString(R.string.bank_code_wrong));
                 } else if (getIssueBank() == null) {
-                    ToastUtils.showShort(this, getString(R.string.memoney_choose_issue_bank));
+                    ToastUtils.showShort(this, getString(R.string.choose_issue_bank));
                 } else if (getPhoneNumber().length() != 11) {
                     ToastUtils.showShort(this, getString(R.string.phone_number_length_wrong));
                 } else if (getValidateCode().equals("")) {
                     ToastUtils.showShort(this, getString(R.string.verify_code_cant_null));
                 } else if (!cbAgreement.isChecked()) {
-                    ToastUtils.showShort(this, getString(R.string.memoney_agree_agreement));
+                    ToastUtils.showShort(this, getString(R.string.agree_agreement));
                 } else {
                     dialog.show();
                     presenter.bindCard2Server(Const.ADDBANKCODE, dialog);
@@ -147,7 +147,7 @@ public class BindCardActivity extends BaseActivity implements IBindBankCardView 
 
     @Override
     public void finishActivity() {
-        ToastUtils.showShort(this, getString(R.string.memoney_bind_success));
+        ToastUtils.showShort(this, getString(R.string.bind_success));
         finish();
     }
 

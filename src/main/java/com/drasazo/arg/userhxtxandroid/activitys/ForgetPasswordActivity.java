@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.entry_forget_password));
+        title.setText(getString(R.string.forget_password));
         verifyPresenter = new VerifyPresenter(this);
         loadPicVerify();
     }
@@ -83,9 +83,9 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
         @Override
         public void run() {
             timer--;
-            btn_forget_get_code.setText(getString(R.string.entry_get_code) + "（" + timer + "）");
+            btn_forget_get_code.setText(getString(R.string.get_code) + "（" + timer + "）");
             if (timer == 0) {
-                btn_forget_get_code.setText(getString(R.string.entry_get_code));
+                btn_forget_get_code.setText(getString(R.string.get_code));
                 handler.removeCallbacks(runnable);
                 timer = 60;
                 btn_forget_get_code.setEnabled(true);

@@ -28,7 +28,7 @@ public class ForgetPasswordThreeActivity extends BaseActivity implements IResetP
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.entry_reset_password));
+        title.setText(getString(R.string.reset_password));
     }
 
     @Event(R.id.btn_reset_submit)

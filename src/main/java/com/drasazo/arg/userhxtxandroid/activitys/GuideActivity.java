@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity {
             page.setGravity(Gravity.CENTER);
             page.setTextColor(Color.WHITE);
             page.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            page.setText(getResources().getStringArray(R.array.entry_guide_texts)[position]);
+            page.setText(getResources().getStringArray(R.array.guide_texts)[position]);
             container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return page;
         }

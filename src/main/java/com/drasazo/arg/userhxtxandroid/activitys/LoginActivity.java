@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (!msg.getData().getBoolean("isGetEnum")) {
-                ToastUtils.showShort(LoginActivity.this, getString(R.string.entry_init_failed));
+                ToastUtils.showShort(LoginActivity.this, getString(R.string.init_failed));
             }
         }
     };
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
     @Event({R.id.btn_login, R.id.tv_login_register, R.id.tv_login_forget})
     private void click(View view) {
         if (App.getEnum().getEnumList() == null) {
-            ToastUtils.showShort(this, getString(R.string.entry_initializing));
+            ToastUtils.showShort(this, getString(R.string.initializing));
             new HttpEnumUtils(this, enumHandler);
             return;
         }

@@ -57,7 +57,7 @@ public class MerchantDetailsActivity extends BaseActivity implements IMerchantDe
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.home_merchant_details));
+        title.setText(getString(R.string.merchant_details));
         presenter = new MerchantDetailsPresenter(this);
         presenter.loadMerchantDetails(Const.C_GET_MERCHANT_DETAIL);
     }
@@ -111,7 +111,7 @@ public class MerchantDetailsActivity extends BaseActivity implements IMerchantDe
         Glide.with(this).load(Const.QN_WEB_URL + seller.getPic())
                 .error(R.mipmap.img_error_default_s).into(imgPic);
         tvMchInd.setText(seller.getMchInd());
-        tvOrderNum.setText(getString(R.string.home_order_num, seller.getOrderNum()));
+        tvOrderNum.setText(getString(R.string.order_num, seller.getOrderNum()));
         StringBuilder labels = new StringBuilder();
         List<Map<String, String>> labelDtos = seller.getMchLabelDtos();
         if (labelDtos != null) {
@@ -135,12 +135,12 @@ public class MerchantDetailsActivity extends BaseActivity implements IMerchantDe
 
     @Override
     public void wxShareTalk(Map<String, String> dataMap) {
-        share(dataMap, getString(R.string.home_share_talk));
+        share(dataMap, getString(R.string.share_talk));
     }
 
     @Override
     public void wxSharerends(Map<String, String> dataMap) {
-        share(dataMap, getString(R.string.home_share_friends));
+        share(dataMap, getString(R.string.share_friends));
     }
 
     /**

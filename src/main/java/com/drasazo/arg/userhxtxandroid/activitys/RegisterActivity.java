@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IVe
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.entry_register));
+        title.setText(getString(R.string.register));
         edit_register_phone.setText(getIntent().getStringExtra("userName"));   // 账户验证页验证过的账号
         verifyPresenter = new VerifyPresenter(this);
         loadPicVerify();
@@ -90,9 +90,9 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IVe
         @Override
         public void run() {
             timer--;
-            btn_register_get_code.setText(getString(R.string.entry_get_code) + "（" + timer + "）");
+            btn_register_get_code.setText(getString(R.string.get_code) + "（" + timer + "）");
             if (timer == 0) {
-                btn_register_get_code.setText(getString(R.string.entry_get_code));
+                btn_register_get_code.setText(getString(R.string.get_code));
                 handler.removeCallbacks(runnable);
                 timer = 60;
                 btn_register_get_code.setEnabled(true);
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IVe
      */
     @Override
     public void toRegisterSuccessActivity() {
-        ToastUtils.showLong(this, getString(R.string.entry_register_success));
+        ToastUtils.showLong(this, getString(R.string.register_success));
         finish();
     }
 

@@ -67,7 +67,7 @@ public class SuggestFeedbackActivity extends BaseActivity implements ISuggestFee
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.meacct_feedback));
+        title.setText(getString(R.string.feedback));
         content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -47,7 +47,7 @@ public class TotalOfMyMoneyActivity extends BaseActivity implements ITotalOfMyMo
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
         isNone = false;
-        title.setText(getString(R.string.memoney_principal_details));
+        title.setText(getString(R.string.principal_details));
         //初始化列表
         init();
     }

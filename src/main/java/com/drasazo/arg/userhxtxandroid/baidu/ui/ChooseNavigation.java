@@ -38,7 +38,7 @@ public class ChooseNavigation extends BaseActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.home_choose_navigation));
+        title.setText(getString(R.string.choose_navigation));
         longitude = getIntent().getDoubleExtra("longitude", 0);
         latitude = getIntent().getDoubleExtra("latitude", 0);
     }

@@ -50,7 +50,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBar(true);
-        title.setText(getString(R.string.home_scan));
+        title.setText(getString(R.string.scan));
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
@@ -85,7 +85,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
             camera = null;
         }
         if (camera == null) {
-            ToastUtils.showLong(this, getString(R.string.home_camera_error));
+            ToastUtils.showLong(this, getString(R.string.camera_error));
             finish();
             return;
         }
@@ -104,7 +104,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException e) {
-            ToastUtils.showLong(this, getString(R.string.home_camera_error));
+            ToastUtils.showLong(this, getString(R.string.camera_error));
         }
     }
 
