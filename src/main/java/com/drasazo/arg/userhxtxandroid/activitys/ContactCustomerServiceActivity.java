@@ -24,7 +24,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
      */
     public static final String SERVICE_PHONE = "000-12345678";
 
-    @ViewInject(R.id.meacct_service_phone)
+    @ViewInject(R.id.service_phone)
     private TextView servicePhone;
 
     @Override
@@ -34,7 +34,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
         servicePhone.setText(SERVICE_PHONE);
     }
 
-    @Event(R.id.meacct_btn_call)
+    @Event(R.id.btn_call)
     private void click(View view) {
         // ACTION_DIAL only fills in the number; the user places the call, so no permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SERVICE_PHONE));

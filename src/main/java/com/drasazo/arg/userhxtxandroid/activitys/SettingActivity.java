@@ -32,14 +32,14 @@ public class SettingActivity extends BaseActivity implements ISettingView {
         title.setText(getString(R.string.setting));
     }
 
-    @Event({R.id.meacct_row_account_safe, R.id.meacct_row_address, R.id.meacct_row_feedback,
-            R.id.meacct_row_about, R.id.meacct_btn_logout})
+    @Event({R.id.row_account_safe, R.id.row_address, R.id.row_feedback,
+            R.id.row_about, R.id.btn_logout})
     private void click(View view) {
         switch (view.getId()) {
-            case R.id.meacct_row_account_safe:
+            case R.id.row_account_safe:
                 startActivity(AccountManageActivity.class);
                 break;
-            case R.id.meacct_row_address:
+            case R.id.row_address:
                 // The shop's default address is loaded first (for the order screens); toActivity
                 // then opens the address list.
                 if (Const.SHOP_ENABLE) {
@@ -49,13 +49,13 @@ public class SettingActivity extends BaseActivity implements ISettingView {
                     ToastUtils.showShort(this, Const.SHOP_SYS_MSG);
                 }
                 break;
-            case R.id.meacct_row_feedback:
+            case R.id.row_feedback:
                 startActivity(SuggestFeedbackActivity.class);
                 break;
-            case R.id.meacct_row_about:
+            case R.id.row_about:
                 startActivity(AboutActivity.class);
                 break;
-            case R.id.meacct_btn_logout:
+            case R.id.btn_logout:
                 logout();
                 break;
         }

@@ -45,15 +45,15 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.meacct_activity_feedback)
 public class SuggestFeedbackActivity extends BaseActivity implements ISuggestFeedbackView {
 
-    @ViewInject(R.id.meacct_feedback_content)
+    @ViewInject(R.id.feedback_content)
     private EditText content;
-    @ViewInject(R.id.meacct_feedback_contact)
+    @ViewInject(R.id.feedback_contact)
     private EditText contact;
-    @ViewInject(R.id.meacct_feedback_images)
+    @ViewInject(R.id.feedback_images)
     private LinearLayout imageLayout;
-    @ViewInject(R.id.meacct_feedback_add_image)
+    @ViewInject(R.id.feedback_add_image)
     private View addImage;
-    @ViewInject(R.id.meacct_feedback_submit)
+    @ViewInject(R.id.feedback_submit)
     private Button submit;
 
     public static final int CHOOSE_IMAGE_REQUEST_CODE = 3000;
@@ -86,9 +86,9 @@ public class SuggestFeedbackActivity extends BaseActivity implements ISuggestFee
         });
     }
 
-    @Event({R.id.meacct_feedback_add_image, R.id.meacct_feedback_submit})
+    @Event({R.id.feedback_add_image, R.id.feedback_submit})
     private void click(View view) {
-        if (view.getId() == R.id.meacct_feedback_add_image) {
+        if (view.getId() == R.id.feedback_add_image) {
             if (filePaths.size() >= PublicWay.num) {
                 ToastUtils.showShort(this, "最多选择" + PublicWay.num + "张图片");
             } else if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

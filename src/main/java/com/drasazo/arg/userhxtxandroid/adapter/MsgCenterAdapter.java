@@ -48,8 +48,8 @@ public class MsgCenterAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.meacct_item_msg_center, parent, false);
-            holder.name = (TextView) convertView.findViewById(R.id.meacct_msg_type_name);
-            holder.unRead = (TextView) convertView.findViewById(R.id.meacct_msg_type_unread);
+            holder.name = (TextView) convertView.findViewById(R.id.msg_type_name);
+            holder.unRead = (TextView) convertView.findViewById(R.id.msg_type_unread);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

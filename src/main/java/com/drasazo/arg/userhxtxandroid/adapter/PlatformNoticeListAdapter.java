@@ -49,9 +49,9 @@ public class PlatformNoticeListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.meacct_item_platform_notice, parent, false);
-            holder.dot = convertView.findViewById(R.id.meacct_notice_dot);
-            holder.title = (TextView) convertView.findViewById(R.id.meacct_notice_title);
-            holder.date = (TextView) convertView.findViewById(R.id.meacct_notice_date);
+            holder.dot = convertView.findViewById(R.id.notice_dot);
+            holder.title = (TextView) convertView.findViewById(R.id.notice_title);
+            holder.date = (TextView) convertView.findViewById(R.id.notice_date);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -34,7 +34,7 @@ public class AccountManageActivityTest {
 
     private static Activity accountManage(Activity main) {
         Activity setting = MeTab.menu(main, main.getString(R.string.setting));
-        MeTab.click(setting, R.id.meacct_row_account_safe);
+        MeTab.click(setting, R.id.row_account_safe);
         return TestSupport.next();
     }
 

@@ -79,12 +79,12 @@ public class SettingActivityTest {
         Activity setting = settings(main);
         TestSupport.waitFor(() -> Const.SHOP_ENABLE);
 
-        MeTab.click(setting, R.id.meacct_row_address);
+        MeTab.click(setting, R.id.row_address);
         Intent addresses = nextIntent();
         assertEquals(ReceiverAddressActivity.class.getName(), addresses.getComponent().getClassName());
         assertEquals(0, addresses.getExtras().getInt("way", -1));
 
-        MeTab.click(setting, R.id.meacct_btn_logout);
+        MeTab.click(setting, R.id.btn_logout);
         assertTrue(TestSupport.next() instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertTrue(setting.isFinishing());
@@ -99,7 +99,7 @@ public class SettingActivityTest {
     @Test
     public void aboutShowsTheStandInsPictureAndText() {
         Activity setting = settings(MeTab.open("13800000001"));
-        MeTab.click(setting, R.id.meacct_row_about);
+        MeTab.click(setting, R.id.row_about);
         Activity about = TestSupport.next();
 
         TestSupport.waitFor(() -> ((TextView) about.findViewById(R.id.content)).getText().length() > 0);
@@ -117,12 +117,12 @@ public class SettingActivityTest {
     /** The feedback screen with a text, a contact and a picture picked from the gallery. */
     private static Activity feedbackWithAPicture() throws Exception {
         Activity setting = settings(MeTab.open("13800000001"));
-        MeTab.click(setting, R.id.meacct_row_feedback);
+        MeTab.click(setting, R.id.row_feedback);
         Activity feedback = TestSupport.next();
-        TestSupport.type(feedback, R.id.meacct_feedback_content, "提现页面希望显示到账时间");
-        TestSupport.type(feedback, R.id.meacct_feedback_contact, "a@example.com");
+        TestSupport.type(feedback, R.id.feedback_content, "提现页面希望显示到账时间");
+        TestSupport.type(feedback, R.id.feedback_contact, "a@example.com");
 
-        MeTab.click(feedback, R.id.meacct_feedback_add_image);
+        MeTab.click(feedback, R.id.feedback_add_image);
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/9");
@@ -134,7 +134,7 @@ public class SettingActivityTest {
     @Test
     public void feedbackWithAPictureIsStored() throws Exception {
         Activity feedback = feedbackWithAPicture();
-        MeTab.click(feedback, R.id.meacct_feedback_submit);
+        MeTab.click(feedback, R.id.feedback_submit);
         TestSupport.waitFor(feedback::isFinishing);
 
         assertEquals("反馈成功！", TestSupport.lastToast());
@@ -154,7 +154,7 @@ public class SettingActivityTest {
         for (File copy : new File(feedback.getCacheDir(), "feedback").listFiles()) {
             assertTrue(copy.delete());
         }
-        MeTab.click(feedback, R.id.meacct_feedback_submit);
+        MeTab.click(feedback, R.id.feedback_submit);
         assertEquals("图片上传失败", TestSupport.lastToast());
         assertFalse(feedback.isFinishing());
     }
@@ -163,11 +163,11 @@ public class SettingActivityTest {
     public void customerServiceDialsTheServiceNumber() {
         Activity main = MeTab.open("13800000001");
         Activity service = MeTab.menu(main, main.getString(R.string.contact_customer_service));
-        String number = ((TextView) service.findViewById(R.id.meacct_service_phone)).getText().toString();
+        String number = ((TextView) service.findViewById(R.id.service_phone)).getText().toString();
         assertTrue(number.length() > 0);
         assertNotNull(shadowOf((ListView) MeTab.view(main, R.id.listView)).findItemContainingText(number));
 
-        MeTab.click(service, R.id.meacct_btn_call);
+        MeTab.click(service, R.id.btn_call);
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number, dial.getData().toString());

@@ -43,7 +43,7 @@ public class ReceiverAddressActivityTest {
         begin();
         Activity setting = centerRow(TestSupport.login("13800000001", "abc123"), 6);
         waitFor(() -> Const.SHOP_ENABLE);
-        TestSupport.click(setting, R.id.meacct_row_address);
+        TestSupport.click(setting, R.id.row_address);
         list = next();
         assertEquals("收货地址", text(list, R.id.title));
         rows = (RecyclerView) list.findViewById(R.id.recyclerView);

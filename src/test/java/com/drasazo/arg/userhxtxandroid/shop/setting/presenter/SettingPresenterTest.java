@@ -38,7 +38,7 @@ public class SettingPresenterTest {
         Activity setting = TestSupport.next();
         assertTrue(setting instanceof SettingActivity);
 
-        TestSupport.click(setting, R.id.meacct_row_address);
+        TestSupport.click(setting, R.id.row_address);
         Activity addresses = TestSupport.next();
         assertTrue(addresses instanceof ReceiverAddressActivity);
         assertEquals(0, addresses.getIntent().getExtras().getInt("way", -1));
