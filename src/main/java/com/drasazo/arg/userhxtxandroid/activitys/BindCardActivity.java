@@ -37,7 +37,7 @@ import org.xutils.view.annotation.ViewInject;
  * @describe：绑定银行卡。持卡人为实名认证的姓名（extra "name"），开户银行来自服务器，
  * 验证码发往银行预留手机号，同意支付服务协议后提交。
  */
-@ContentView(R.layout.memoney_activity_bind_card)
+@ContentView(R.layout.activity_bind_card)
 public class BindCardActivity extends BaseActivity implements IBindBankCardView {
 
     @ViewInject(R.id.tv_card_holder)

@@ -16,7 +16,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * 联系客服: shows the service number and opens the dialler with it.
  */
-@ContentView(R.layout.meacct_activity_contact_customer_service)
+@ContentView(R.layout.activity_contact_customer_service)
 public class ContactCustomerServiceActivity extends BaseActivity {
 
     /**

@@ -29,7 +29,7 @@ import org.xutils.view.annotation.ViewInject;
  * 商户详情: one merchant by the extra "mchCode"; its address opens the map preview, its phone the
  * dialer, and the two share buttons the share sheet with the server's share text.
  */
-@ContentView(R.layout.home_activity_merchant_details)
+@ContentView(R.layout.activity_merchant_details)
 public class MerchantDetailsActivity extends BaseActivity implements IMerchantDetailsView {
 
     @ViewInject(R.id.img_mch_pic)

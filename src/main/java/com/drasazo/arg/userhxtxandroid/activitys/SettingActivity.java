@@ -23,7 +23,7 @@ import org.xutils.x;
 /**
  * 设置: account and security, receiving addresses (shop), feedback, about, and logout.
  */
-@ContentView(R.layout.meacct_activity_setting)
+@ContentView(R.layout.activity_setting)
 public class SettingActivity extends BaseActivity implements ISettingView {
 
     @Override

@@ -42,7 +42,7 @@ import org.xutils.view.annotation.ViewInject;
  * 意见反馈: text, a contact e-mail and up to PublicWay.num pictures from the gallery. Submit uploads
  * the pictures one by one and then posts the text with their ids (SuggestFeedbackPresenter).
  */
-@ContentView(R.layout.meacct_activity_feedback)
+@ContentView(R.layout.activity_feedback)
 public class SuggestFeedbackActivity extends BaseActivity implements ISuggestFeedbackView {
 
     @ViewInject(R.id.feedback_content)

@@ -47,7 +47,7 @@ public class MsgCenterAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.meacct_item_msg_center, parent, false);
+            convertView = mInflater.inflate(R.layout.adapter_msg_center, parent, false);
             holder.name = (TextView) convertView.findViewById(R.id.msg_type_name);
             holder.unRead = (TextView) convertView.findViewById(R.id.msg_type_unread);
             convertView.setTag(holder);

@@ -48,7 +48,7 @@ public class PlatformNoticeListAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.meacct_item_platform_notice, parent, false);
+            convertView = mInflater.inflate(R.layout.adapter_platform_notice, parent, false);
             holder.dot = convertView.findViewById(R.id.notice_dot);
             holder.title = (TextView) convertView.findViewById(R.id.notice_title);
             holder.date = (TextView) convertView.findViewById(R.id.notice_date);

@@ -50,7 +50,7 @@ public class RecommendAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.recommend_item, parent, false);
+            convertView = mInflater.inflate(R.layout.adapter_recommend, parent, false);
             holder.avatar = (CircleImageView) convertView.findViewById(R.id.avatar);
             holder.name = (TextView) convertView.findViewById(R.id.name);
             holder.phone = (TextView) convertView.findViewById(R.id.phone);

@@ -48,7 +48,7 @@ public class TotalOfMyMoneyAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.memoney_item_money_change, parent, false);
+            convertView = mInflater.inflate(R.layout.adapter_money_change, parent, false);
             holder.circleText = (TextView) convertView.findViewById(R.id.circle_text);
             holder.date = (TextView) convertView.findViewById(R.id.date);
             holder.name = (TextView) convertView.findViewById(R.id.name);

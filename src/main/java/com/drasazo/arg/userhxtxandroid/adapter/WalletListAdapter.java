@@ -24,7 +24,7 @@ public class WalletListAdapter extends BaseRecyclerViewAdapter<Wallet> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.memoney_item_wallet, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_wallet, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -20,7 +20,7 @@ import org.xutils.view.annotation.ViewInject;
  * "latitude"); with "remember" ticked the pick is kept under "rememberNavi" and NavPreviewActivity
  * goes straight to that app next time.
  */
-@ContentView(R.layout.home_activity_choose_navigation)
+@ContentView(R.layout.activity_choose_navigation)
 public class ChooseNavigation extends BaseActivity {
 
     /**

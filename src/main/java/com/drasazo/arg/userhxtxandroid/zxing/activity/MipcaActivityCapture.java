@@ -34,7 +34,7 @@ import org.xutils.view.annotation.ViewInject;
  * payment is its balancePayId, so a hit opens BalancePayStateActivity with it and closes the
  * scanner.
  */
-@ContentView(R.layout.home_activity_capture)
+@ContentView(R.layout.activity_capture)
 public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     @ViewInject(R.id.preview_view)
