@@ -30,7 +30,7 @@ public class GuideActivity extends BaseActivity {
     @ViewInject(R.id.btn_guide_start)
     private Button btn_guide_start;
 
-    private int[] pages = {R.mipmap.entry_guide_1, R.mipmap.entry_guide_2, R.mipmap.entry_guide_3};
+    private int[] pages = {R.mipmap.guide_1, R.mipmap.guide_2, R.mipmap.guide_3};
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
