@@ -174,10 +174,10 @@ public class ShopBalancePayActivity extends BaseActivity implements IBalancePayV
         // Calling super first keeps the base class handling of results it may also depend on.
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The payment request runs only when the confirm dialog returns -1, Android's RESULT_OK,
-        // for the same request code used when it was opened; a cancelled or dismissed dialog
+        // The payment request runs only when the confirm dialog returns RESULT_OK, for the same
+        // request code used when it was opened; a cancelled or dismissed dialog
         // leaves the order unpaid.
-        if(requestCode == Const.COMMON_REQUEST_CODE && resultCode == -1) {
+        if(requestCode == Const.COMMON_REQUEST_CODE && resultCode == RESULT_OK) {
             shopBalancePayPresenter.requestBalancePay();
         }
     }
