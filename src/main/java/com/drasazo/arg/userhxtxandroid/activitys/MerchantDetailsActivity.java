@@ -139,7 +139,7 @@ public class MerchantDetailsActivity extends BaseActivity implements IMerchantDe
     }
 
     @Override
-    public void wxSharerends(Map<String, String> dataMap) {
+    public void wxShareFriends(Map<String, String> dataMap) {
         share(dataMap, getString(R.string.share_friends));
     }
 

@@ -75,7 +75,7 @@ public class MerchantDetailsPresenter {
 
     /**
      * msg.what carries the code passed to loadShareData: 0 calls wxShareTalk and 1 calls
-     * wxSharerends. Any other value is ignored.
+     * wxShareFriends. Any other value is ignored.
      */
     private Handler shareHandler = new Handler() {
         @Override
@@ -89,7 +89,7 @@ public class MerchantDetailsPresenter {
                     view.wxShareTalk(dataMap);
                     break;
                 case 1:
-                    view.wxSharerends(dataMap);
+                    view.wxShareFriends(dataMap);
                     break;
             }
 

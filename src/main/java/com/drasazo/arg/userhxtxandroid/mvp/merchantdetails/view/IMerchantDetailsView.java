@@ -21,5 +21,5 @@ public interface IMerchantDetailsView {
 
     void wxShareTalk(Map<String, String> dataMap);
 
-    void wxSharerends(Map<String, String> dataMap);
+    void wxShareFriends(Map<String, String> dataMap);
 }
