@@ -10,6 +10,6 @@ public interface IRechargeView extends IBaseBiz {
 
     String getRechargeAmount();
 
-    String getUserId_2();
+    String getOperatorId();
 
 }

@@ -41,7 +41,7 @@ public class RechargePresenter implements ICommonHttpCallback {
         // the map is passed straight to the post.
         RequestParams.getInstance();
         RequestParams.addParam("token", iRechargeView.getToken());
-        RequestParams.addParam("userId", iRechargeView.getUserId_2());
+        RequestParams.addParam("userId", iRechargeView.getOperatorId());
         RequestParams.addParam("rechargeAmount", iRechargeView.getRechargeAmount());
         RetrofitClient.getInstance().doPost(Const.SHOP_BALANCE_RECHARGE,
                 RequestParams.paramMap,
@@ -115,7 +115,7 @@ public class RechargePresenter implements ICommonHttpCallback {
 
         RequestParams.getInstance();
         RequestParams.addParam("token", iRechargeView.getToken());
-        RequestParams.addParam("userId", iRechargeView.getUserId_2());
+        RequestParams.addParam("userId", iRechargeView.getOperatorId());
         RequestParams.addParam("payCode",payCode);
         RetrofitClient.getInstance().doPost(Const.SHOP_BALANCE_RECHARGE_STATE,
                 RequestParams.paramMap,

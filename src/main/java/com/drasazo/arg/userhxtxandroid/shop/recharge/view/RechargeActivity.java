@@ -124,7 +124,7 @@ public class RechargeActivity extends BaseActivity implements IRechargeView {
      * the empty string.
      */
     @Override
-    public String getUserId_2() {
+    public String getOperatorId() {
         // toString() on the returned object assumes getParam gives back a non-null value when the
         // "" default is supplied.
         return SPUtils.getParam(this,"operatorID","").toString();
